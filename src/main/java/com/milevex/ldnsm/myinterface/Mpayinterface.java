@@ -1,0 +1,13 @@
+package com.milevex.ldnsm.myinterface;
+
+import com.milevex.ldnsm.base.BaseData;
+import com.milevex.ldnsm.base.HttpIncite;
+import com.milevex.ldnsm.bean.MwxPaybean;
+
+/**
+ * The Alipay path gets an order code and int id; the Wx path gets MwxPaybean.DataBean.
+ */
+public interface Mpayinterface extends HttpIncite<BaseData> {
+    void updateAliPayChangeOrder(String ordercode,int id);
+    void updateWxPayChangeOrder(MwxPaybean.DataBean model);
+}

@@ -1,0 +1,18 @@
+package com.milevex.ldnsm.myinterface;
+
+import com.milevex.ldnsm.base.BaseData;
+import com.milevex.ldnsm.base.HttpIncite;
+import com.milevex.ldnsm.bean.SelectDefaultAddressbean;
+import com.milevex.ldnsm.bean.SelectRepairListbean;
+
+import java.util.List;
+
+/**
+ * updateselectSystemSetting takes a String named model; the repair list is paired with total as a
+ * String.
+ */
+public interface SelectDefaultAddressinterface extends HttpIncite<BaseData> {
+    void  updateSelectDefaultAddress(SelectDefaultAddressbean.DataBean model);
+    void  updateselectSystemSetting(String model);
+    void  updateSelectRepairList(List<SelectRepairListbean.DataBean.RepairListBean> list,String total);
+}
