@@ -34,6 +34,7 @@ import com.milevex.ldnsm.myinterface.VerifyOrderInterface;
 import com.milevex.ldnsm.mypresenter.MpayPresenter;
 import com.milevex.ldnsm.mypresenter.UserPreCartPresenter;
 import com.milevex.ldnsm.mypresenter.VerifyOrderPresenter;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -383,7 +384,7 @@ public class VerifyOrderActivity extends HttpActivity implements Mpayinterface, 
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         api.registerApp("YOUR_WX_APP_ID");
         final boolean bIsWXAppInstalled = api.isWXAppInstalled();
-        final boolean bIsWXSupportAPI = api.isWXAppSupportAPI();
+        final boolean bIsWXSupportAPI = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         return bIsWXAppInstalled && bIsWXSupportAPI;
     }
 }

@@ -2,6 +2,7 @@ package com.milevex.ldnsm.Util.xpermission;
 
 import android.util.Log;
 
+import com.google.gson.GsonBuilder;
 import com.milevex.ldnsm.base.HttpModel;
 import com.milevex.ldnsm.config.NetApi;
 
@@ -54,7 +55,7 @@ public class HttpApiProvide {
             retrofit = new Retrofit.Builder()
                     .client(okClient())
                     .baseUrl(MvpConfig.baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     .build();
         }
         return retrofit;

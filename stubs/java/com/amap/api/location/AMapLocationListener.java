@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AMap location SDK (not served by any registry): receives the location fixes.
+ */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}

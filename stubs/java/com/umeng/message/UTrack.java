@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Umeng push SDK (not served by any registry): the answer type of
+ * PushAgent.setAlias.
+ */
+package com.umeng.message;
+
+public class UTrack {
+    public interface ICallBack {
+        void onMessage(boolean isSuccess, String message);
+    }
+}
