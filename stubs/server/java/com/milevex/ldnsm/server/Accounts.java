@@ -187,7 +187,7 @@ final class Accounts {
         srv.on("selectTradeList", r -> Db.page(r, db.own("messages", r), "messageList", m -> pick(m, "id", "title", "content", "createTime")));
         srv.on("selectSystemList", r -> Db.page(r, db.t("notices"), "messageList", JsonObject::deepCopy));
         srv.on("selectCarCategoryList", r -> obj("carCategoryList", Db.arr(db.t("brands").stream()
-                .sorted(Comparator.comparing(b -> s(b, "first_letter"))).collect(Collectors.toList()), JsonObject::deepCopy)));
+                .sorted(Comparator.comparing(b -> s(b, "initial"))).collect(Collectors.toList()), JsonObject::deepCopy)));
 
         srv.on("PostselectUserAddress", r -> obj("addressList", Db.arr(addresses(db, r), JsonObject::deepCopy)));
         srv.on("PostselectDefaultAddress", r -> addresses(db, r).stream().filter(a -> i(a, "is_default") == 1).findFirst()
