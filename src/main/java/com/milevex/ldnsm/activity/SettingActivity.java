@@ -83,8 +83,6 @@ public class SettingActivity extends HttpActivity implements AppVersioninterface
         // onDestroy. A running download can outlive this screen.
         startService(intent);
         bindService(intent, connection, BIND_AUTO_CREATE);
-        //计算缓存
-        calculateCacheSize();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -100,6 +98,8 @@ public class SettingActivity extends HttpActivity implements AppVersioninterface
                 mHandler.removeCallbacksAndMessages(null);
             }
         };
+        //计算缓存
+        calculateCacheSize();
     }
 
     @Override

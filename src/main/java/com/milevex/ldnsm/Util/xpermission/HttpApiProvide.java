@@ -1,5 +1,7 @@
 package com.milevex.ldnsm.Util.xpermission;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
@@ -8,6 +10,7 @@ import com.milevex.ldnsm.config.NetApi;
 
 import fjyj.mvp.MvpConfig;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -56,6 +59,16 @@ public class HttpApiProvide {
                     .client(okClient())
                     .baseUrl(MvpConfig.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
+                    // Replies reach the screens on the main thread, also where Retrofit does not
+                    // take the host for Android (it checks java.vm.name for "Dalvik").
+                    .callbackExecutor(new Executor() {
+                        private final Handler main = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            main.post(command);
+                        }
+                    })
                     .build();
         }
         return retrofit;
