@@ -10,7 +10,6 @@ import com.milevex.ldnsm.config.NetApi;
 
 import fjyj.mvp.MvpConfig;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -61,14 +60,7 @@ public class HttpApiProvide {
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     // Replies reach the screens on the main thread, also where Retrofit does not
                     // take the host for Android (it checks java.vm.name for "Dalvik").
-                    .callbackExecutor(new Executor() {
-                        private final Handler main = new Handler(Looper.getMainLooper());
-
-                        @Override
-                        public void execute(Runnable command) {
-                            main.post(command);
-                        }
-                    })
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
