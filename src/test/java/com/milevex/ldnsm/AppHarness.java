@@ -2,7 +2,6 @@ package com.milevex.ldnsm;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,8 @@ import com.milevex.ldnsm.base.HttpModel;
 import com.milevex.ldnsm.base.UserSp;
 import com.milevex.ldnsm.bean.UserLoginbean;
 import com.milevex.ldnsm.server.StubServer;
+
+import fjyj.mvp.MvpConfig;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: the app runs in Robolectric from its manifest (BaseApp first), against the
- * replacement server (stubs/server) started in this JVM on the port of the app's own setting
- * R.string.server_url.
+ * replacement server (stubs/server) started in this JVM on a free port, so that test runs side by
+ * side don't meet on the port of the app's setting R.string.server_url; the app's server address
+ * (MvpConfig.baseUrl, which BaseApp sets from that setting) is pointed at it before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
@@ -40,9 +42,11 @@ public abstract class AppHarness {
     @Before
     public void startServer() {
         if (server == null) {
-            int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
-            server = StubServer.start(port);
+            server = StubServer.start(0);
         }
+        MvpConfig.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        // UserSp is a singleton that outlives each test's application: start every test logged out.
+        UserSp.getInstance().removeAll();
     }
 
     /** Logs in through the app's NetApi and keeps the session as UserLoginActivity does. */
