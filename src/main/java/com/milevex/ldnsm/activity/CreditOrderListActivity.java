@@ -93,12 +93,12 @@ public class CreditOrderListActivity extends HttpActivity implements
             Map<String, Object> map = new HashMap<>();
             allorderListBeans.clear();
             limitTime = "";
-            // The reload starts at offset 0 with pageSize = mindex, for example 20 after two
+            // The reload starts at offset 0 with every row loaded so far, for example 30 after two
             // load-more calls. Before any load-more it uses 10.
             if (mindex == 0) {
                 map.put("pageSize", 10);
             } else {
-                map.put("pageSize", mindex);
+                map.put("pageSize", mindex + pageSize);
             }
             map.put("index", 0);
             map.put("limitTime", limitTime);
