@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +44,13 @@ final class Repair {
         o.addProperty("order_price", Db.money(total));
         o.addProperty("order_real_price", o.has("order_real_price") ? d(o, "order_real_price") : Db.money(total));
         db.address(o, "R");
+    }
+
+    /** The repair items of an order, as the approval list shows them: "补胎×1，动平衡×1". */
+    private static String items(JsonObject o) {
+        List<String> names = new ArrayList<>();
+        o.getAsJsonArray("repairList").forEach(e -> names.add(s(e, "name") + "×" + i(e, "amount")));
+        return String.join("，", names);
     }
 
     /** A new service order for a goods order: type 1 installation, type 3 after-sale visit. */
@@ -147,7 +155,7 @@ final class Repair {
             failIf(i(r.u, "roleType") != 3, "仅企业账号可以审批");
             return Db.page(r, db.rows("repairs", o -> i(o, "order_status") == 1 && s(db.user(i(o, "user_id")),
                     "business_code").equals(s(r.u, "business_code"))), "repairList", o -> obj("orderId", i(o, "order_id"),
-                    "repairName", Accounts.name(db.user(i(o, "user_id"))), "orderLinkphone", s(o, "order_linkphone"),
+                    "repairName", items(o), "orderLinkphone", s(o, "order_linkphone"),
                     "problemDetail", s(o, "problemDetail"), "createTime", s(o, "createTime")));
         });
         // checkType 1 approves (to the shops), 2 refuses

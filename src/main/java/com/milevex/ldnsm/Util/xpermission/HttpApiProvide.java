@@ -1,5 +1,7 @@
 package com.milevex.ldnsm.Util.xpermission;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
@@ -8,6 +10,7 @@ import com.milevex.ldnsm.config.NetApi;
 
 import fjyj.mvp.MvpConfig;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -55,6 +58,10 @@ public class HttpApiProvide {
             retrofit = new Retrofit.Builder()
                     .client(okClient())
                     .baseUrl(MvpConfig.baseUrl)
+                    // Replies reach the presenters on the main thread, as Retrofit does on Android.
+                    .callbackExecutor(new Executor() {
+                        public void execute(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
+                    })
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     .build();
         }
