@@ -24,6 +24,7 @@ import com.milevex.ldnsm.config.NetApi;
 import fjyj.mvp.MvpConfig;
 import okhttp3.*;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -216,6 +217,12 @@ public class RepairJobsTest extends AppHarness {
     }
 
     // ---- the jobs
+    /** The picked-photos folder is this class's own setting; the other tests get the stand-in's default. */
+    @After
+    public void clearPictures() {
+        System.clearProperty("picture.dir");
+    }
+
 
     /** R1: the location kept as the region, shops as markers with their info window, refresh, customer phone. */
     @Test

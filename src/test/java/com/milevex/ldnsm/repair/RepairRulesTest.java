@@ -11,6 +11,7 @@ import com.milevex.ldnsm.R;
 import com.milevex.ldnsm.activity.*;
 import com.milevex.ldnsm.base.UserSp;
 
+import org.junit.After;
 import org.junit.Test;
 
 import static com.milevex.ldnsm.repair.RepairJobsTest.*;
@@ -18,6 +19,11 @@ import static org.junit.Assert.*;
 
 /** The rules and error paths the repair jobs rest on. */
 public class RepairRulesTest extends AppHarness {
+
+    @After
+    public void clearPictures() {
+        System.clearProperty("picture.dir");
+    }
 
     /** Photos that show their delete button (the add cell has none). */
     private static int photos(GridView grid) {
