@@ -10,7 +10,6 @@ import com.milevex.ldnsm.config.NetApi;
 
 import fjyj.mvp.MvpConfig;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -58,10 +57,6 @@ public class HttpApiProvide {
             retrofit = new Retrofit.Builder()
                     .client(okClient())
                     .baseUrl(MvpConfig.baseUrl)
-                    // Replies reach the presenters on the main thread, as Retrofit does on Android.
-                    .callbackExecutor(new Executor() {
-                        public void execute(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
-                    })
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     // Replies reach the screens on the main thread, also where Retrofit does not
                     // take the host for Android (it checks java.vm.name for "Dalvik").
