@@ -64,8 +64,9 @@ public class ShoppingCartAdapter extends BaseAdapter<ShoppingCartAdapter.ViewHol
          */
         if (cartListBeans.get(position).getEffective_status() == 1) {
             // For status 1 the add and subtract buttons are hidden whatever Istitlefun says, and
-            // no click listeners are set in this branch.
+            // the tick loses any listener a reused holder still carries.
             holder.pitchOnTv.setText("失\n效");
+            holder.pitchOnTv.setOnClickListener(null);
 
             holder.pitchOnTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.nameTv.setText(this.cartListBeans.get(position).getGoods_name());

@@ -342,6 +342,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
         moneyTv.setText("合计：￥" + allmoney);
         // The rows are shared with the field, so these status changes reach the adapter's rows.
         if (ischeckAllOnckli) {
+            ischeckAllOnckli = false;
             checkAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_goods_invalid, 0, 0, 0);
             for (int i = 0; i < cartListBeans.size(); i++) {
                 if (cartListBeans.get(i).getEffective_status() != 1) {

@@ -1,5 +1,7 @@
 package com.milevex.ldnsm.Util.xpermission;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
@@ -55,6 +57,7 @@ public class HttpApiProvide {
             retrofit = new Retrofit.Builder()
                     .client(okClient())
                     .baseUrl(MvpConfig.baseUrl)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     .build();
         }
