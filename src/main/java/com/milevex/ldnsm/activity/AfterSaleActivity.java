@@ -189,6 +189,12 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
         HttpModel.netApi().applyRefundGoodsOrder(UserSp.getInstance().getTO_KEN(), map).enqueue(new Callback<HunanNodateBean>() {
             @Override
             public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
+                // A refusal shows the server's message and keeps the form.
+                if (response.body() != null && response.body().getCode() != 200) {
+                    dismissLoading();
+                    XToast.make(response.body().getMsg()).show();
+                    return;
+                }
                 XToast.make("申请成功，等待审核").show();
 
                 finish();
