@@ -57,7 +57,6 @@ public class HttpApiProvide {
             retrofit = new Retrofit.Builder()
                     .client(okClient())
                     .baseUrl(MvpConfig.baseUrl)
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     // Replies reach the screens on the main thread, also where Retrofit does not
                     // take the host for Android (it checks java.vm.name for "Dalvik").
