@@ -14,7 +14,9 @@ import com.milevex.ldnsm.bean.UserLoginbean;
 import com.milevex.ldnsm.server.StubServer;
 
 import fjyj.mvp.MvpConfig;
+import fjyj.mvp.MvpModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -47,6 +52,15 @@ public abstract class AppHarness {
         MvpConfig.baseUrl = "http://127.0.0.1:" + server.port() + "/";
         // UserSp is a singleton that outlives each test's application: start every test logged out.
         UserSp.getInstance().removeAll();
+    }
+
+    /** Screens a test leaves open must not hear the next test's events nor answer in its time. */
+    @After
+    public void dropLeftovers() throws Exception {
+        MvpModel.cancelAll();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in through the app's NetApi and keeps the session as UserLoginActivity does. */
