@@ -11,7 +11,6 @@ import com.milevex.ldnsm.base.UserSp;
 import fjyj.mvp.MvpConfig;
 
 import java.io.File;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -49,7 +48,6 @@ public class RetrofitUtil {
 
     private static UploadApi uploadApi() {
         if (uploadApi == null) {
-            final Handler handler = new Handler(Looper.getMainLooper());
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(MvpConfig.timeOut, TimeUnit.SECONDS)
                     .readTimeout(MvpConfig.timeOut, TimeUnit.SECONDS)
@@ -58,12 +56,7 @@ public class RetrofitUtil {
             uploadApi = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(MvpConfig.baseUrl)
-                    .callbackExecutor(new Executor() {
-                        @Override
-                        public void execute(Runnable command) {
-                            handler.post(command);
-                        }
-                    })
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(UploadApi.class);
         }

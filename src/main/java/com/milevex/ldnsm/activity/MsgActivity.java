@@ -7,8 +7,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.milevex.ldnsm.R;
-import com.milevex.ldnsm.adapter.SystemMsgAdapter;
+import com.milevex.ldnsm.adapter.HandoverMsgAdapter;
 import com.milevex.ldnsm.base.HttpActivity;
+import com.milevex.ldnsm.bean.HandoverMsgbean;
 import com.milevex.ldnsm.bean.SystemListbean;
 import com.milevex.ldnsm.myView.MaxRecyclerView;
 import com.milevex.ldnsm.myView.ScrollBottomScrollView;
@@ -30,12 +31,12 @@ public class MsgActivity extends HttpActivity implements SystemListinterfacce {
     @BindView(R.id.scale_scroll_wheel)
     ScrollBottomScrollView scaleScrollWheel;
     private SystemListPresenter systemListPresenter;
-    private SystemMsgAdapter systemMsgAdapter;
+    private HandoverMsgAdapter systemMsgAdapter;
     /**
      * listBeans holds the latest page and gates load-more; addListBeans backs the adapter.
      */
-    private List<SystemListbean.DataBean.MessageListBean> listBeans = new ArrayList<>();
-    private List<SystemListbean.DataBean.MessageListBean> addListBeans = new ArrayList<>();
+    private List<HandoverMsgbean.DataBean.MessageListBean> listBeans = new ArrayList<>();
+    private List<HandoverMsgbean.DataBean.MessageListBean> addListBeans = new ArrayList<>();
     private int indexc = 1;
     private int mindex = 0;
     private int mpageSize = 10;
@@ -46,7 +47,7 @@ public class MsgActivity extends HttpActivity implements SystemListinterfacce {
         setContentView(R.layout.activity_msg);
         ButterKnife.bind(this);
         addTitleName("系统消息");
-        systemMsgAdapter = new SystemMsgAdapter(this, addListBeans);
+        systemMsgAdapter = new HandoverMsgAdapter(this, addListBeans);
         msgRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         msgRecyclerView.setAdapter(systemMsgAdapter);
         systemListPresenter = new SystemListPresenter(this);

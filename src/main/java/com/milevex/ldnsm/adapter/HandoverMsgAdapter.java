@@ -16,7 +16,7 @@ import com.milevex.ldnsm.bean.HandoverMsgbean;
 import java.util.List;
 
 /**
- * Trade messages with a footer row that reads "正在加载..." while a further page loads.
+ * Trade or system messages with a footer row that reads "正在加载..." while a further page loads.
  */
 public class HandoverMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;

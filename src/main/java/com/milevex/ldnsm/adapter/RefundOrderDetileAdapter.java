@@ -1,18 +1,7 @@
 package com.milevex.ldnsm.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.bumptech.glide.Glide;
-import com.milevex.ldnsm.R;
-import com.milevex.ldnsm.base.BaseAdapter;
 import com.milevex.ldnsm.bean.RefundOrderListDetailbean;
 
 import java.util.List;
@@ -20,47 +9,9 @@ import java.util.List;
 /**
  * Goods of one after-sale order on its detail screen.
  */
-public class RefundOrderDetileAdapter extends BaseAdapter<RefundOrderDetileAdapter.ViewHolder> {
-    Activity context;
-    List<RefundOrderListDetailbean.DataBean.GoodsListBean> goodsListBeans;
+public class RefundOrderDetileAdapter extends OrderGoodsAdapter {
 
     public RefundOrderDetileAdapter(Activity context, List<RefundOrderListDetailbean.DataBean.GoodsListBean> goodsListBeans) {
-        this.context = context;
-        this.goodsListBeans = goodsListBeans;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods_layout, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        RefundOrderListDetailbean.DataBean.GoodsListBean bean = goodsListBeans.get(position);
-        Glide.with(context).load(bean.getGoods_image()).into(holder.goodsImg);
-        holder.goodsNameTv.setText(bean.getGoods_name());
-        holder.goodsPriceTv.setText("¥" + bean.getGoods_price());
-        holder.goodsAmountTv.setText("x" + bean.getGoods_amount());
-    }
-
-    @Override
-    public int getItemCount() {
-        return goodsListBeans.size();
-    }
-
-    class ViewHolder extends BaseAdapter.ViewHolder {
-        @BindView(R.id.goods_img)
-        ImageView goodsImg;
-        @BindView(R.id.goods_name_tv)
-        TextView goodsNameTv;
-        @BindView(R.id.goods_price_tv)
-        TextView goodsPriceTv;
-        @BindView(R.id.goods_amount_tv)
-        TextView goodsAmountTv;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+        super(context, goodsListBeans);
     }
 }

@@ -105,62 +105,8 @@ public class GoodsDetailbean extends BaseData {
             this.commentList = commentList;
         }
 
-        public static class CouponListBean {
-            private int id;
-            private String name;
-            private BigDecimal coupon_money;
-            private BigDecimal consume_money;
-            private String start_expiry_time;
-            private String end_expiry_time;
+        public static class CouponListBean extends UsefulListbean.DataBean.CouponListBean {
             private int receive_status;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public BigDecimal getCoupon_money() {
-                return coupon_money;
-            }
-
-            public void setCoupon_money(BigDecimal coupon_money) {
-                this.coupon_money = coupon_money;
-            }
-
-            public BigDecimal getConsume_money() {
-                return consume_money;
-            }
-
-            public void setConsume_money(BigDecimal consume_money) {
-                this.consume_money = consume_money;
-            }
-
-            public String getStart_expiry_time() {
-                return start_expiry_time;
-            }
-
-            public void setStart_expiry_time(String start_expiry_time) {
-                this.start_expiry_time = start_expiry_time;
-            }
-
-            public String getEnd_expiry_time() {
-                return end_expiry_time;
-            }
-
-            public void setEnd_expiry_time(String end_expiry_time) {
-                this.end_expiry_time = end_expiry_time;
-            }
 
             public int getReceive_status() {
                 return receive_status;

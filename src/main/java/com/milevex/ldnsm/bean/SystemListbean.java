@@ -30,43 +30,7 @@ public class SystemListbean extends BaseData {
             this.messageList = messageList;
         }
 
-        public static class MessageListBean {
-            private int id;
-            private String title;
-            private String content;
-            private String createTime;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
+        public static class MessageListBean extends HandoverMsgbean.DataBean.MessageListBean {
         }
     }
 }

@@ -30,25 +30,7 @@ public class UserSearchListbean extends BaseData {
             this.userSearchList = userSearchList;
         }
 
-        public static class UserSearchListBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
+        public static class UserSearchListBean extends HotSearchListbean.DataBean.HotSearchListBean {
         }
     }
 }
