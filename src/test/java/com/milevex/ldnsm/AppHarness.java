@@ -72,6 +72,19 @@ public abstract class AppHarness {
         UserSp.getInstance().setUserDate(d.getRoleType(), d.getToken(), d.getUser_id(), d.getNickname(), d.getAvatar_url());
     }
 
+    protected static String token() {
+        return UserSp.getInstance().getTO_KEN();
+    }
+
+    /** A NetApi map from key, value pairs. */
+    protected static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

@@ -49,8 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import static com.milevex.ldnsm.base.HttpModel.netApi;
 import static org.junit.Assert.assertEquals;
@@ -432,13 +430,6 @@ public class StartAndAccountTest extends AppHarness {
         return b.getCode() == 200 ? b.getData().getToken() : null;
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 
     /** The resource id of a tab's icon (the image, or the text's top drawable). */
     private static int icon(HomeActivity home, int id) {

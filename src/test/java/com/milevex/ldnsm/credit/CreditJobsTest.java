@@ -17,7 +17,6 @@ import com.milevex.ldnsm.activity.HomeActivity;
 import com.milevex.ldnsm.activity.InstalmentOrderDetailActivity;
 import com.milevex.ldnsm.activity.InstalmentOrderListActivity;
 import com.milevex.ldnsm.base.HttpModel;
-import com.milevex.ldnsm.base.UserSp;
 import com.milevex.ldnsm.bean.InstalmentOrderDetailbean;
 import com.milevex.ldnsm.bean.SelectInstalmentOrderListbean;
 import com.milevex.ldnsm.config.NetApi;
@@ -303,9 +302,6 @@ public class CreditJobsTest extends AppHarness {
         return HttpModel.netApi();
     }
 
-    private static String token() {
-        return UserSp.getInstance().getTO_KEN();
-    }
 
     private static Map<String, Object> id(int id) {
         Map<String, Object> map = new HashMap<>();

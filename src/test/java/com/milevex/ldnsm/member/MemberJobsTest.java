@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,15 +59,7 @@ public class MemberJobsTest extends AppHarness {
 
     private static NetApi api() { return HttpModel.netApi(); }
 
-    private static String tok() { return UserSp.getInstance().getTO_KEN(); }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 
     /** A new account registered through the app's NetApi (the SMS code read from the server); its session is kept. */
     private static String register(int role, String businessCode) throws Exception {
@@ -83,7 +74,7 @@ public class MemberJobsTest extends AppHarness {
     /** Receives the coupons on the user's account, as the goods detail screen does. */
     private static void receive(int... couponIds) throws Exception {
         for (int id : couponIds) {
-            assertEquals(200, api().receiveCoupon(tok(), map("coupon_id", id)).execute().body().getCode());
+            assertEquals(200, api().receiveCoupon(token(), map("coupon_id", id)).execute().body().getCode());
         }
     }
 
@@ -194,7 +185,7 @@ public class MemberJobsTest extends AppHarness {
         assertStarted(VipInfoActivity.class);
 
         register(1, "");
-        api().PostupdateBusinessInfo(tok(), map("userId", UserSp.getInstance().getUSER_ID(), "businessName", "测试公司",
+        api().PostupdateBusinessInfo(token(), map("userId", UserSp.getInstance().getUSER_ID(), "businessName", "测试公司",
                 "businessLicense", "http://x/l.png")).execute();
         HomeActivity home1 = homeTab(R.id.home_my_bt);
         waitFor(() -> text(home1, R.id.vip_tv).equals("认证为企业会员"));
@@ -226,7 +217,7 @@ public class MemberJobsTest extends AppHarness {
 
         click(info, R.id.title_fun_tv);
         VipSituationActivity members = start(VipSituationActivity.class, assertStarted(VipSituationActivity.class));
-        BusinessInfobean.DataBean kept = api().selectBusinessInfo(tok()).execute().body().getData();
+        BusinessInfobean.DataBean kept = api().selectBusinessInfo(token()).execute().body().getData();
         waitFor(() -> text(members, R.id.memberAmount).equals("会员总数: " + kept.getMemberAmount() + "人"));
         waitFor(() -> rows(members, R.id.recyclerView) == kept.getMemberList().size());
         String list = shown(members.findViewById(R.id.recyclerView));
@@ -245,13 +236,13 @@ public class MemberJobsTest extends AppHarness {
         dialogButton(a, "确认");
         waitFor(() -> text(a, R.id.name_tv).equals("企业名称：株洲车联汽车服务有限公司"));
         assertEquals("已绑定新企业", toast());
-        assertEquals("QY1005", api().selectBusinessInfo(tok()).execute().body().getData().getBusiness_code());
+        assertEquals("QY1005", api().selectBusinessInfo(token()).execute().body().getData().getBusiness_code());
 
         click(a, R.id.quit_tv);
         dialogButton(a, "确认");
         waitFor(a::isFinishing);
         assertEquals("退出企业成功", toast());
-        assertEquals(1, api().selecUserInfo(tok()).execute().body().getData().getRoleType());
+        assertEquals(1, api().selecUserInfo(token()).execute().body().getData().getRoleType());
     }
 
     // M4 a personal user joins an enterprise from the My tab's vip row; back on the tab the new role shows.
@@ -269,7 +260,7 @@ public class MemberJobsTest extends AppHarness {
         click(p, R.id.put_vip_bt);
         waitFor(p::isFinishing);
         assertEquals("已成为企业会员", toast());
-        assertEquals("QY1005", api().selectBusinessInfo(tok()).execute().body().getData().getBusiness_code());
+        assertEquals("QY1005", api().selectBusinessInfo(token()).execute().body().getData().getBusiness_code());
         home.resume();
         waitFor(() -> text(home.get(), R.id.vip_tv).equals("查看企业信息"));
         assertEquals(View.GONE, home.get().findViewById(R.id.enterprise_user_layout).getVisibility());
@@ -301,7 +292,7 @@ public class MemberJobsTest extends AppHarness {
         click(p, R.id.put_vip_bt);
         waitFor(() -> "企业编码不存在".equals(toast()));
         assertFalse(p.isFinishing());
-        assertEquals(1, api().selecUserInfo(tok()).execute().body().getData().getRoleType());
+        assertEquals(1, api().selecUserInfo(token()).execute().body().getData().getRoleType());
     }
 
     // M5 my coupons, each with its amount, name and rule.
@@ -324,7 +315,7 @@ public class MemberJobsTest extends AppHarness {
         receive(1, 2);
         List<Map<String, Object>> cart = new ArrayList<>();
         cart.add(map("goods_id", 1, "goods_amount", 1, "instalment_amount", 1, "submit_type", 1));
-        assertEquals(200, api().addPreCart(tok(), map("cartList", cart)).execute().body().getCode());
+        assertEquals(200, api().addPreCart(token(), map("cartList", cart)).execute().body().getCode());
         VerifyOrderActivity order = start(VerifyOrderActivity.class);
         waitFor(() -> text(order, R.id.pay_moneyTv).equals("应付金额：￥599.00"));
 
@@ -387,7 +378,7 @@ public class MemberJobsTest extends AppHarness {
     @Test
     public void tradeMessagesPageOnScroll() throws Exception {
         login("13800000002");
-        int total = api().selectTradeList(tok(), map("page", 0, "pageSize", 100)).execute().body().getData().getMessageList().size();
+        int total = api().selectTradeList(token(), map("page", 0, "pageSize", 100)).execute().body().getData().getMessageList().size();
         HomeActivity home = homeTab(R.id.home_msgs_bt);
         click(home, R.id.hand_over_layout);
         HandoverMsgActivity a = start(HandoverMsgActivity.class, assertStarted(HandoverMsgActivity.class));

@@ -41,9 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.*;
@@ -429,17 +427,7 @@ public class ProfileJobsTest extends AppHarness {
         return phone;
     }
 
-    private static String token() {
-        return UserSp.getInstance().getTO_KEN();
-    }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 
     private static int loginCode(String phone, String password) throws Exception {
         return HttpModel.netApi().PostUserLogin(map("username", phone, "password", password)).execute().body().getCode();

@@ -58,13 +58,6 @@ public class RepairJobsTest extends AppHarness {
         return call.execute().body();
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 
     /** A token of the account; the app's own session stays as it is. */
     static String token(String phone) throws IOException {

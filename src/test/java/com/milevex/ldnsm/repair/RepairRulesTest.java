@@ -74,7 +74,7 @@ public class RepairRulesTest extends AppHarness {
     /** The service-order list loads 10 rows, then the next page when scrolled to the bottom. */
     @Test
     public void serviceOrderListPages() throws Exception {
-        String tok = token("13800000004");
+        String tok = RepairJobsTest.token("13800000004");
         int total;
         while ((total = body(api().selectServiceOrder(tok, map("index", 0, "pageSize", 100, "limitTime", "", "orderType", 2)))
                 .getData().getOrderList().size()) < 12) {
@@ -99,7 +99,7 @@ public class RepairRulesTest extends AppHarness {
         UserSp.getInstance().removeAll();
         HomeActivity home = start(HomeActivity.class);
         settle();
-        assertEquals(0, map(home, R.id.my_map).getMarkers().size());
+        assertEquals(0, RepairJobsTest.map(home, R.id.my_map).getMarkers().size());
         for (int id : new int[]{R.id.update_bt, R.id.navigation_bt, R.id.phone_serviceBt, R.id.service_bt}) {
             click(home, id);
             started(UserLoginActivity.class);
@@ -109,11 +109,11 @@ public class RepairRulesTest extends AppHarness {
     /** The status screens follow the order as their polls see it: approved, to the waiting screen; cancelled, closed. */
     @Test
     public void statusScreensFollowTheOrder() throws Exception {
-        String tok4 = token("13800000004");
+        String tok4 = RepairJobsTest.token("13800000004");
         submit(tok4);
         login("13800000004");
         AuditActivity a = start(AuditActivity.class, new Intent().putExtra("order_status", "1"));
-        body(api().applyTireRepairCheck(token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 1)));
+        body(api().applyTireRepairCheck(RepairJobsTest.token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 1)));
         later(5);
         assertTrue(a.isFinishing());
         AwaitOrderActivity w = start(AwaitOrderActivity.class, started(AwaitOrderActivity.class));

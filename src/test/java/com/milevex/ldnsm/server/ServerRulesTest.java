@@ -20,7 +20,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,44 +74,44 @@ public class ServerRulesTest extends AppHarness {
         assertEquals("请选择商品", refused(api().addPreCart(t, cart())));
 
         // Adding goods already in the cart adds to its row.
-        ok(api().addUserCart(t, m("goodsId", 4, "goodsAmount", 1)));
-        ok(api().addUserCart(t, m("goodsId", 4, "goodsAmount", 2)));
+        ok(api().addUserCart(t, map("goodsId", 4, "goodsAmount", 1)));
+        ok(api().addUserCart(t, map("goodsId", 4, "goodsAmount", 2)));
         assertEquals(3, ok(api().selectUserCart(t)).getData().getCartList().get(0).getGoods_amount());
-        assertEquals("商品已下架", refused(api().addUserCart(t, m("goodsId", 6, "goodsAmount", 1))));
+        assertEquals("商品已下架", refused(api().addUserCart(t, map("goodsId", 6, "goodsAmount", 1))));
     }
 
     @Test
     public void goodsOrderStepsFollowItsStatus() throws Exception {
         String t = register(1, "");
         int address = address(t);
-        ok(api().receiveCoupon(t, m("coupon_id", 2)));
-        assertEquals("您已领取过该优惠券", refused(api().receiveCoupon(t, m("coupon_id", 2))));
+        ok(api().receiveCoupon(t, map("coupon_id", 2)));
+        assertEquals("您已领取过该优惠券", refused(api().receiveCoupon(t, map("coupon_id", 2))));
 
         // A coupon needs its minimum amount; an order from the cart takes its rows out of it.
-        ok(api().addUserCart(t, m("goodsId", 5, "goodsAmount", 1)));
+        ok(api().addUserCart(t, map("goodsId", 5, "goodsAmount", 1)));
         preCart(t, line(5, 1, 1, 2));
-        assertEquals("优惠券不可用", refused(api().WxPayChangeOrder(t, m("addressId", address, "couponId", 2, "remark", ""))));
-        ok(api().WxPayChangeOrder(t, m("addressId", address, "couponId", 0, "remark", "")));
+        assertEquals("优惠券不可用", refused(api().WxPayChangeOrder(t, map("addressId", address, "couponId", 2, "remark", ""))));
+        ok(api().WxPayChangeOrder(t, map("addressId", address, "couponId", 0, "remark", "")));
         assertEquals(0, ok(api().selectUserCart(t)).getData().getCartList().size());
 
         preCart(t, line(1, 1, 1, 1));
-        int id = ok(api().WxPayChangeOrder(t, m("addressId", address, "couponId", 2, "remark", "上午送"))).getData().getOrder_id();
+        int id = ok(api().WxPayChangeOrder(t, map("addressId", address, "couponId", 2, "remark", "上午送"))).getData().getOrder_id();
         GoodsOrderDetailbean.DataBean o = order(t, id);
         assertEquals(1, o.getOrder_status());
         assertEquals("599.00 50.00 549.00", o.getOrder_price() + " " + o.getCoupon_price() + " " + o.getOrder_real_price());
         assertEquals(1, ok(api().selectMyCoupon(t)).getData().getCouponList().get(0).getCoupon_status());
-        ok(api().payOrderAgain(t, m("id", id)));
-        assertEquals("订单不是待收货状态", refused(api().confirmGoodsOrder(t, m("id", id))));
-        assertEquals("该订单不能申请售后", refused(api().applyRefundGoodsOrder(t, m("id", id))));
-        assertEquals("订单不是待评价状态", refused(api().addGoodsOrderComment(t, m("id", id, "grade", 1, "content", "好"))));
+        ok(api().payOrderAgain(t, map("id", id)));
+        assertEquals("订单不是待收货状态", refused(api().confirmGoodsOrder(t, map("id", id))));
+        assertEquals("该订单不能申请售后", refused(api().applyRefundGoodsOrder(t, map("id", id))));
+        assertEquals("订单不是待评价状态", refused(api().addGoodsOrderComment(t, map("id", id, "grade", 1, "content", "好"))));
 
-        ok(api().cancelGoodsOrder(t, m("id", id)));
+        ok(api().cancelGoodsOrder(t, map("id", id)));
         assertEquals(11, order(t, id).getOrder_status());
         assertEquals(0, ok(api().selectMyCoupon(t)).getData().getCouponList().get(0).getCoupon_status());
-        refused(api().cancelGoodsOrder(t, m("id", id)));
-        assertEquals("订单不是待付款状态", refused(api().payOrderAgain(t, m("id", id))));
-        assertEquals(1, ok(api().selectGoodsOrderList(t, m("order_status", 11, "index", 0, "pageSize", 10))).getData().getOrderList().size());
-        assertEquals("订单不存在", refused(api().selectGoodsOrderDetail(register(1, ""), m("id", id))));
+        refused(api().cancelGoodsOrder(t, map("id", id)));
+        assertEquals("订单不是待付款状态", refused(api().payOrderAgain(t, map("id", id))));
+        assertEquals(1, ok(api().selectGoodsOrderList(t, map("order_status", 11, "index", 0, "pageSize", 10))).getData().getOrderList().size());
+        assertEquals("订单不存在", refused(api().selectGoodsOrderDetail(register(1, ""), map("id", id))));
     }
 
     @Test
@@ -123,11 +122,11 @@ public class ServerRulesTest extends AppHarness {
         assertEquals(2, ok(api().SelectDoingOrderbean(person)).getData().getOrder_status());
         assertEquals("您有一笔订单正在进行中", refused(api().addRepairOrder(person, repair(place))));
         int id = ok(api().SelectDoingOrderbean(person)).getData().getOrder_id();
-        assertEquals("订单不是待评价状态", refused(api().evaluateRepairOrder(person, m("id", id, "evaluate_star", 5))));
-        assertEquals("个人用户请选择在线支付", refused(api().repairOrderOfflinePay(person, m("id", id))));
-        ok(api().cancelRepairOrder(person, m("id", id)));
+        assertEquals("订单不是待评价状态", refused(api().evaluateRepairOrder(person, map("id", id, "evaluate_star", 5))));
+        assertEquals("个人用户请选择在线支付", refused(api().repairOrderOfflinePay(person, map("id", id))));
+        ok(api().cancelRepairOrder(person, map("id", id)));
         assertEquals(0, ok(api().SelectDoingOrderbean(person)).getData().getOrder_status());
-        assertEquals("师傅已出发，不能取消", refused(api().cancelRepairOrder(person, m("id", id))));
+        assertEquals("师傅已出发，不能取消", refused(api().cancelRepairOrder(person, map("id", id))));
 
         // A member's request waits for its own enterprise's approval.
         String boss = register(3, "");
@@ -136,17 +135,17 @@ public class ServerRulesTest extends AppHarness {
         ok(api().addRepairOrder(member, repair(home)));
         int asked = ok(api().SelectDoingOrderbean(member)).getData().getOrder_id();
         assertEquals(1, ok(api().SelectDoingOrderbean(member)).getData().getOrder_status());
-        assertEquals("仅企业账号可以审批", refused(api().applyTireRepair(member, m("index", 0, "pageSize", 10))));
+        assertEquals("仅企业账号可以审批", refused(api().applyTireRepair(member, map("index", 0, "pageSize", 10))));
         login("13800000003");
         assertEquals("订单不存在", refused(api().applyTireRepairCheck(
-                UserSp.getInstance().getTO_KEN(), m("orderId", asked, "checkType", 1))));
-        assertEquals(asked, ok(api().applyTireRepair(boss, m("index", 0, "pageSize", 10))).getData().getRepairList().get(0).getOrderId());
-        ok(api().applyTireRepairCheck(boss, m("orderId", asked, "checkType", 2)));
+                UserSp.getInstance().getTO_KEN(), map("orderId", asked, "checkType", 1))));
+        assertEquals(asked, ok(api().applyTireRepair(boss, map("index", 0, "pageSize", 10))).getData().getRepairList().get(0).getOrderId());
+        ok(api().applyTireRepairCheck(boss, map("orderId", asked, "checkType", 2)));
         assertEquals(10, ok(api().SelectDoingOrderbean(member)).getData().getOrder_status());
-        assertEquals("该申请已处理", refused(api().applyTireRepairCheck(boss, m("orderId", asked, "checkType", 1))));
-        ok(api().closeRepairOrder(member, m("id", asked)));
+        assertEquals("该申请已处理", refused(api().applyTireRepairCheck(boss, map("orderId", asked, "checkType", 1))));
+        ok(api().closeRepairOrder(member, map("id", asked)));
         ok(api().addRepairOrder(member, repair(home)));
-        ok(api().applyTireRepairCheck(boss, m("orderId", ok(api().SelectDoingOrderbean(member)).getData().getOrder_id(), "checkType", 1)));
+        ok(api().applyTireRepairCheck(boss, map("orderId", ok(api().SelectDoingOrderbean(member)).getData().getOrder_id(), "checkType", 1)));
         assertEquals(2, ok(api().SelectDoingOrderbean(member)).getData().getOrder_status());
     }
 
@@ -157,7 +156,7 @@ public class ServerRulesTest extends AppHarness {
         List<Integer> made = new ArrayList<>();
         for (int n = 0; n < 3; n++) {
             preCart(t, line(5, 1, 1, 1));
-            made.add(ok(api().WxPayChangeOrder(t, m("addressId", address, "couponId", 0, "remark", ""))).getData().getOrder_id());
+            made.add(ok(api().WxPayChangeOrder(t, map("addressId", address, "couponId", 0, "remark", ""))).getData().getOrder_id());
         }
         GoodsOrderListbean.DataBean first = orders(t, 0, "");
         assertEquals(Arrays.asList(made.get(2), made.get(1)), ids(first));
@@ -166,7 +165,7 @@ public class ServerRulesTest extends AppHarness {
         // An order made after the first page stays out of the later pages, which keep their rows.
         waitFor(() -> Db.now().compareTo(limit) > 0);
         preCart(t, line(5, 1, 1, 1));
-        int newest = ok(api().WxPayChangeOrder(t, m("addressId", address, "couponId", 0, "remark", ""))).getData().getOrder_id();
+        int newest = ok(api().WxPayChangeOrder(t, map("addressId", address, "couponId", 0, "remark", ""))).getData().getOrder_id();
         assertEquals(Arrays.asList(made.get(0)), ids(orders(t, 2, limit)));
         assertEquals(limit, orders(t, 2, limit).getLimitTime());
         assertTrue(ids(orders(t, 4, limit)).isEmpty());
@@ -191,20 +190,13 @@ public class ServerRulesTest extends AppHarness {
         return body.getMsg();
     }
 
-    private static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
-    }
 
     private static Map<String, Object> line(int goods, int amount, int instalments, int submitType) {
-        return m("goods_id", goods, "goods_amount", amount, "instalment_amount", instalments, "submit_type", submitType);
+        return map("goods_id", goods, "goods_amount", amount, "instalment_amount", instalments, "submit_type", submitType);
     }
 
     private static Map<String, Object> cart(Object... lines) {
-        return m("cartList", Arrays.asList(lines));
+        return map("cartList", Arrays.asList(lines));
     }
 
     private static UserPreCartbean.DataBean preCart(String t, Object... lines) throws Exception {
@@ -213,11 +205,11 @@ public class ServerRulesTest extends AppHarness {
     }
 
     private static GoodsOrderDetailbean.DataBean order(String t, int id) throws Exception {
-        return ok(api().selectGoodsOrderDetail(t, m("id", id))).getData();
+        return ok(api().selectGoodsOrderDetail(t, map("id", id))).getData();
     }
 
     private static GoodsOrderListbean.DataBean orders(String t, int index, String limitTime) throws Exception {
-        return ok(api().selectGoodsOrderList(t, m("order_status", 0, "index", index, "pageSize", 2, "limitTime", limitTime))).getData();
+        return ok(api().selectGoodsOrderList(t, map("order_status", 0, "index", index, "pageSize", 2, "limitTime", limitTime))).getData();
     }
 
     private static List<Integer> ids(GoodsOrderListbean.DataBean page) {
@@ -229,21 +221,21 @@ public class ServerRulesTest extends AppHarness {
     }
 
     private static Map<String, Object> repair(int address) {
-        return m("address_id", address, "problemDetail", "左前胎扎钉", "problemImage", "", "repairTime", "",
-                "repairList", Arrays.asList(m("id", 1, "amount", 1)));
+        return map("address_id", address, "problemDetail", "左前胎扎钉", "problemImage", "", "repairTime", "",
+                "repairList", Arrays.asList(map("id", 1, "amount", 1)));
     }
 
     /** A new account of the role (2: member of the business code), registered with its SMS code; answers its token. */
     private static String register(int role, String businessCode) throws Exception {
         String phone = String.format("139%08d", (System.currentTimeMillis() / 1000 * 100 + registered++) % 100000000L);
-        ok(api().PostsendSms(m("phone", phone, "type", 1)));
-        return ok(api().Postregister(m("username", phone, "password", "123456", "code", server.lastSms(phone),
+        ok(api().PostsendSms(map("phone", phone, "type", 1)));
+        return ok(api().Postregister(map("username", phone, "password", "123456", "code", server.lastSms(phone),
                 "roleType", role, "business_code", businessCode, "nickname", "", "avatarUrl", "", "openid", ""))).getData().getToken();
     }
 
     /** Adds an address for the account; answers its id. */
     private static int address(String t) throws Exception {
-        ok(api().addUserAddress(t, m("linkMan", "周七", "linkPhone", "13900000000", "province", "湖南省", "city", "长沙市",
+        ok(api().addUserAddress(t, map("linkMan", "周七", "linkPhone", "13900000000", "province", "湖南省", "city", "长沙市",
                 "area", "岳麓区", "address", "桐梓坡路1号", "lat", "28.20", "lng", "112.90")));
         return ok(api().PostselectUserAddress(t)).getData().getAddressList().get(0).getId();
     }

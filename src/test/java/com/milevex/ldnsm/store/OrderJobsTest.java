@@ -52,10 +52,8 @@ import okhttp3.RequestBody;
 
 import static com.milevex.ldnsm.store.StoreJobsTest.allRows;
 import static com.milevex.ldnsm.store.StoreJobsTest.confirm;
-import static com.milevex.ldnsm.store.StoreJobsTest.map;
 import static com.milevex.ldnsm.store.StoreJobsTest.tap;
 import static com.milevex.ldnsm.store.StoreJobsTest.texts;
-import static com.milevex.ldnsm.store.StoreJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,7 +138,8 @@ public class OrderJobsTest extends AppHarness {
         HttpModel.netApi().receiveCoupon(token(), map("coupon_id", 1)).execute();
         preCart(2);
         VerifyOrderActivity a = start(VerifyOrderActivity.class);
-        waitFor(() -> text(a, R.id.goods_allTv).equals("￥489.00"));
+        // the pre-cart and the default address come in two replies
+        waitFor(() -> text(a, R.id.goods_allTv).equals("￥489.00") && !text(a, R.id.nikeName_tv).isEmpty());
         assertEquals("李四    13800000002", text(a, R.id.nikeName_tv));
         assertEquals("湖南省长沙市雨花区劳动东路20号", text(a, R.id.address_tv));
         assertTrue(texts(a.findViewById(R.id.recycler_view)).contains("普利司通 泰然者 215/60R16 轮胎|"));

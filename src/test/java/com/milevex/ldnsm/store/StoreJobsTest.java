@@ -20,7 +20,6 @@ import com.milevex.ldnsm.activity.NameseekActivity;
 import com.milevex.ldnsm.activity.VerifyOrderActivity;
 import com.milevex.ldnsm.activity.WebH5Activity;
 import com.milevex.ldnsm.base.HttpModel;
-import com.milevex.ldnsm.base.UserSp;
 import com.milevex.ldnsm.bean.ShoppingCartbean;
 import com.milevex.ldnsm.bean.UserPreCartbean;
 import com.milevex.ldnsm.fragment.StoreFragment;
@@ -31,9 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,17 +57,7 @@ public class StoreJobsTest extends AppHarness {
         return sb.toString();
     }
 
-    static String token() {
-        return UserSp.getInstance().getTO_KEN();
-    }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 
     /** What every row of the list shows, each bound afresh (also the rows scrolled out of sight). */
     @SuppressWarnings("unchecked")
