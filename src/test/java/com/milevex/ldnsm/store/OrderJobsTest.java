@@ -4,12 +4,15 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.milevex.ldnsm.AppHarness;
 import com.milevex.ldnsm.R;
@@ -73,6 +76,11 @@ public class OrderJobsTest extends AppHarness {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(map("goods_id", goodsId, "goods_amount", 1, "instalment_amount", 1, "submit_type", 1));
         assertEquals(200, HttpModel.netApi().addPreCart(token(), map("cartList", list)).execute().body().getCode());
+    }
+
+    /** A selected tab or chosen rating must stand out on the white screen (contrast 3:1 at least). */
+    private static void assertShowsOnWhite(int color) {
+        assertTrue(Integer.toHexString(color), 1.05 / (Color.luminance(color) + 0.05) >= 3);
     }
 
     /** An unpaid order of user 2 for one goods item. */
@@ -211,6 +219,7 @@ public class OrderJobsTest extends AppHarness {
         assertTrue(texts(r13), texts(r13).contains("待收货|") && texts(r13).contains("申请售后|确认收货|"));
         View r14 = orderRow(rv, "G202611290014");
         assertTrue(texts(r14).contains("售后中|"));
+        assertShowsOnWhite(((TextView) a.findViewById(R.id.goods_orser)).getCurrentTextColor());
         tap(r13.findViewById(R.id.one_Left_bt));
         assertStarted(AfterSaleActivity.class, "id", 13, "name", "美孚1号 全合成机油 5W-30 4L",
                 "img", MvpConfig.baseUrl + "files/g4.png");
@@ -222,6 +231,7 @@ public class OrderJobsTest extends AppHarness {
         assertEquals(8, order(13).getOrder_status());
 
         click(a, R.id.payment_tv);
+        assertShowsOnWhite(((ColorDrawable) a.findViewById(R.id.payment_w).getBackground()).getColor());
         waitFor(() -> texts(rv).contains(unpaidSn));
         assertFalse(texts(rv).contains("待收货"));
         tap(orderRow(rv, unpaidSn).findViewById(R.id.Right_bt));
@@ -332,6 +342,7 @@ public class OrderJobsTest extends AppHarness {
         click(a, R.id.put_in);
         assertEquals("请选择评价类型", toast());
         click(a, R.id.centre_tv);
+        assertShowsOnWhite(((TextView) a.findViewById(R.id.centre_tv)).getCurrentTextColor());
         type(a, R.id.conten_edit, "   ");
         click(a, R.id.put_in);
         assertEquals("请填写评价内容", toast());
