@@ -20,6 +20,9 @@ public class APP extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // getApp returns this instance from here on, also to content providers, which start before
+        // onCreate.
+        app = this;
         // Installs the secondary dex files before onCreate, so classes loaded there can be found.
         MultiDex.install(this);
     }

@@ -3,6 +3,9 @@ package com.milevex.ldnsm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import com.milevex.ldnsm.base.HttpModel;
 import com.milevex.ldnsm.base.UserSp;
 import com.milevex.ldnsm.bean.UserLoginbean;
 import com.milevex.ldnsm.server.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import fjyj.mvp.MvpConfig;
 import fjyj.mvp.MvpModel;
@@ -26,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -43,6 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected static StubServer server;
+    /** What stands on the server's port while breakServer is in force (null when it is down). */
+    private static HttpServer broken;
+    private static int brokenPort;
 
     @Before
     public void startServer() {
@@ -58,9 +67,51 @@ public abstract class AppHarness {
     @After
     public void dropLeftovers() throws Exception {
         MvpModel.cancelAll();
+        if (brokenPort != 0) {
+            if (broken != null) {
+                broken.stop(0);
+                broken = null;
+            }
+            server = StubServer.start(brokenPort);
+            brokenPort = 0;
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * Takes the replacement server away until the test ends (it then comes back freshly seeded):
+     * with httpError, every request is answered with HTTP 500 and no body; else connections are
+     * refused, as with no network.
+     */
+    protected static void breakServer(boolean httpError) throws IOException {
+        if (brokenPort == 0) {
+            brokenPort = server.port();
+            server.stop();
+        }
+        if (broken != null) {
+            broken.stop(0);
+            broken = null;
+        }
+        if (httpError) {
+            broken = HttpServer.create(new InetSocketAddress("127.0.0.1", brokenPort), 0);
+            broken.createContext("/", ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+            broken.start();
+        }
+    }
+
+    /** Whether the screen still shows a dialog fragment, such as its loading dialog. */
+    protected static boolean dialogShown(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in through the app's NetApi and keeps the session as UserLoginActivity does. */

@@ -169,6 +169,7 @@ public class OkManage {
         if (response != null && response.isSuccessful()) {
             onSuccessJsonStringMethod(urlPath, response.body().string(), callback);
         } else if (!response.isSuccessful()) {
+            response.close();
             Log.e("OkManage出了点小小的意外┐(´∇｀)┌", "onResponse: 由于网络原因，请求失败了：" + urlPath);
             onFailureJsonStringMethod(urlPath, " 由于网络原因，请求失败了", callback);
         } else {
@@ -204,12 +205,20 @@ public class OkManage {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onFailureForJSonStringCallBack(e, url, callback);
+                // A call cancelled with its caller reports nothing.
+                if (!call.isCanceled()) {
+                    onFailureForJSonStringCallBack(e, url, callback);
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                onSuccessJsonStringCallBack(response, url, callback);
+                // A body that fails while it is read is reported as a failure.
+                try {
+                    onSuccessJsonStringCallBack(response, url, callback);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }
@@ -230,12 +239,20 @@ public class OkManage {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onFailureForJSonStringCallBack(e, url, callback);
+                // A call cancelled with its caller reports nothing.
+                if (!call.isCanceled()) {
+                    onFailureForJSonStringCallBack(e, url, callback);
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                onSuccessJsonStringCallBack(response, url, callback);
+                // A body that fails while it is read is reported as a failure.
+                try {
+                    onSuccessJsonStringCallBack(response, url, callback);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }

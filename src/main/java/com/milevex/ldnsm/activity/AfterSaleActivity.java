@@ -189,10 +189,10 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
         HttpModel.netApi().applyRefundGoodsOrder(UserSp.getInstance().getTO_KEN(), map).enqueue(new Callback<HunanNodateBean>() {
             @Override
             public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
-                // A refusal shows the server's message and keeps the form.
-                if (response.body() != null && response.body().getCode() != 200) {
+                // A refusal shows the server's message and keeps the form, as does an HTTP error.
+                if (response.body() == null || response.body().getCode() != 200) {
                     dismissLoading();
-                    XToast.make(response.body().getMsg()).show();
+                    XToast.make(response.body() == null ? "网络开小差啦..." : response.body().getMsg()).show();
                     return;
                 }
                 XToast.make("申请成功，等待审核").show();
@@ -202,7 +202,8 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
 
             @Override
             public void onFailure(Call<HunanNodateBean> call, Throwable t) {
-
+                dismissLoading();
+                XToast.make("网络开小差啦...").show();
             }
         });
 

@@ -97,12 +97,12 @@ public class ApplyTireRepairActivity extends HttpActivity implements ApplyTireRe
         limitTime = "";
         Map<String, Object> map = new HashMap<>();
         map.put("index", 0);
-        // pageSize is 10 while only the first page has been requested. Otherwise it is the current
-        // offset, e.g. 20 after two scroll loads.
+        // pageSize is 10 while only the first page has been requested. Otherwise it covers every
+        // row loaded so far, e.g. 30 after two scroll loads.
         if (mindex == 0) {
             map.put("pageSize", 10);
         } else {
-            map.put("pageSize", mindex);
+            map.put("pageSize", mindex + pageSize);
         }
         map.put("limitTime", limitTime);
         //重新请求补胎申请列表

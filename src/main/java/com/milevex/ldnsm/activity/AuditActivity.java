@@ -105,8 +105,8 @@ public class AuditActivity extends HttpActivity implements DoingOrderinterface {
             HttpModel.netApi().closeRepairOrder(UserSp.getInstance().getTO_KEN(), map).enqueue(new Callback<HunanNodateBean>() {
                 @Override
                 public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
-                    if (response.body().getCode() == 200) {
-                        dismissLoading();
+                    dismissLoading();
+                    if (response.body() != null && response.body().getCode() == 200) {
                         startActivity(new Intent(AuditActivity.this, TyreRepairActivity.class));
                         finish();
                     }

@@ -85,24 +85,23 @@ public class AuthenticationActivty extends HttpActivity implements TakePictureMa
         switch (view.getId()) {
             case R.id.address_layout:
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // The picker opens only when isActive() reports true; the keyboard is hidden
-                // before it is shown.
+                // The keyboard, if active, is hidden before the picker is shown.
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//没有强制隐藏
-                    // The picker starts at the given province with no city preselected. The
-                    // callback stores the names for submission and shows them.
-                    CityPickerUtil.selectAddress("湖南省", "", this, new CityPickerUtil.provinceCityDistrict() {
-                        @Override
-                        public void provinceCityDistrict(String province, String city, String district) {
-                            mprovince = province;
-                            mcity = city;
-                            mdistrict = district;
-                            provinceTv.setText(province);
-                            cityviev.setText(city);
-                            areaTv.setText(district);
-                        }
-                    });
                 }
+                // The picker starts at the given province with no city preselected. The
+                // callback stores the names for submission and shows them.
+                CityPickerUtil.selectAddress("湖南省", "", this, new CityPickerUtil.provinceCityDistrict() {
+                    @Override
+                    public void provinceCityDistrict(String province, String city, String district) {
+                        mprovince = province;
+                        mcity = city;
+                        mdistrict = district;
+                        provinceTv.setText(province);
+                        cityviev.setText(city);
+                        areaTv.setText(district);
+                    }
+                });
                 break;
             case R.id.business_img:
                 modifyHeadPic();

@@ -85,7 +85,7 @@ public class AwaitOrderActivity extends HttpActivity implements DoingOrderinterf
                     new HttpModel<>(AwaitOrderActivity.this).netApi().cancelRepairOrder(UserSp.getInstance().getTO_KEN(), map).enqueue(new retrofit2.Callback<HunanNodateBean>() {
                         @Override
                         public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 dismissLoading();
                                 XToast.make("已取消").show();
                                 finish();

@@ -62,6 +62,9 @@ public class CorrectPasswordActivity extends HttpActivity {
                 public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
                     // Loading is dismissed before the result code is inspected.
                     dismissLoading();
+                    if (response.body() == null) {
+                        return;
+                    }
                     if (response.body().getCode() == 200) {
                         XToast.make("修改成功").show();
                         finish();
@@ -73,7 +76,8 @@ public class CorrectPasswordActivity extends HttpActivity {
 
                 @Override
                 public void onFailure(Call<HunanNodateBean> call, Throwable t) {
-
+                    dismissLoading();
+                    XToast.make("网络开小差啦...").show();
                 }
             });
         }

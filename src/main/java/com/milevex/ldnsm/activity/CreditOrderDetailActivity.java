@@ -170,6 +170,8 @@ public class CreditOrderDetailActivity extends HttpActivity {
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.getView(R.id.all_pay_layout).setVisibility(View.VISIBLE);
                         holder.getView(R.id.vip_pay_layout).setVisibility(View.GONE);
+                        // Each opening starts on Alipay, as the layout shows it chosen.
+                        myPayType = 2;
                         ImageView alipayImg = (ImageView) holder.getView(R.id.ali_img);
                         ImageView wx_img = (ImageView) holder.getView(R.id.wx_img);
                         TextView moneyTv = (TextView) holder.getView(R.id.moneyTv);
@@ -306,4 +308,12 @@ public class CreditOrderDetailActivity extends HttpActivity {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

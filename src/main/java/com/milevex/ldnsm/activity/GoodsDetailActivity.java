@@ -222,6 +222,8 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
                 } else {
                     titleBar.setBackgroundColor(Color.parseColor("#ffffff"));
                     title_button.setVisibility(View.VISIBLE);
+                    // Also after a fling that jumps past the factor in one step.
+                    StatusBarUtil.setColor(GoodsDetailActivity.this, Color.parseColor("#ffffff"));
                 }
             }
         });
@@ -363,6 +365,9 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
                 HttpModel.netApi().selectRongYunCustomer(UserSp.getInstance().getTO_KEN()).enqueue(new Callback<RongyunInfobean>() {
                     @Override
                     public void onResponse(Call<RongyunInfobean> call, Response<RongyunInfobean> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getCode() != 200) {
                             XToast.make(response.body().getMsg() + "").show();
                         } else {
@@ -475,7 +480,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
         HttpModel.netApi().collectGoods(UserSp.getInstance().getTO_KEN(), map).enqueue(new Callback<CollectGoodsbean>() {
             @Override
             public void onResponse(Call<CollectGoodsbean> call, Response<CollectGoodsbean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // The server returns the collection state after the toggle, and the icon
                     // follows that value rather than the previous local one.
                     switch (response.body().getData().getCollect_status()) {
@@ -493,7 +498,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
 
             @Override
             public void onFailure(Call<CollectGoodsbean> call, Throwable t) {
-
+                XToast.make("网络开小差啦...").show();
             }
         });
     }

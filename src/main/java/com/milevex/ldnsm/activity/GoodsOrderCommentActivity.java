@@ -256,18 +256,22 @@ public class GoodsOrderCommentActivity extends HttpActivity {
             @Override
             public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
                 // Only code 200 confirms and closes the screen; other codes and failures leave it
-                // open with no message.
+                // open with the server's message or a network notice.
+                dismissLoading();
                 if (response.body() != null && response.body().getCode() == 200) {
 
                     XToast.make("发布评价成功").show();
 
                     finish();
+                } else {
+                    XToast.make(response.body() == null ? "网络开小差啦..." : "" + response.body().getMsg()).show();
                 }
             }
 
             @Override
             public void onFailure(Call<HunanNodateBean> call, Throwable t) {
-
+                dismissLoading();
+                XToast.make("网络开小差啦...").show();
             }
         });
     }

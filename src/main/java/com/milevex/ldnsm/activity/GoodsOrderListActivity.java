@@ -29,10 +29,9 @@ public class GoodsOrderListActivity extends HttpActivity {
     private GoodsOrserFragment goodsOrserFragment;
     private ServeOrderFragment serveOrderFragment;
     /**
-     * Static, so it can be reached from outside this activity; each onCreate replaces it with a
-     * switcher for the new fragments.
+     * Each onCreate makes a switcher for the new fragments; it lives with this screen.
      */
-    public static FragmentSwitcher fragmentSwitcher;
+    public FragmentSwitcher fragmentSwitcher;
     private List<FragmentSwitcher.FragmentInfo> mFragments = new ArrayList<>();
     private int mType = 0;
 

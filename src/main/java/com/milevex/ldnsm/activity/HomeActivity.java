@@ -118,6 +118,13 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
         mHandler.postDelayed(r, 100);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The permission check above stops with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void rongYunRegister() {
         rongYunRegisterPresenter=new RongYunRegisterPresenter(this);
         // Registration runs only with a non-null, non-empty token; otherwise no connect is
@@ -178,6 +185,8 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
         homeMyBt.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_home_my_no, 0, 0);
         homeServiceImgBt.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_homepag_fuwu_yes));
 
+        // A recreated screen lists its own tabs only.
+        TvBtlist.clear();
         TvBtlist.add(homeStoreBt);
         TvBtlist.add(homeShoppingBt);
         TvBtlist.add(homeMsgsBt);
@@ -374,7 +383,10 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
             @Override
             public void onResponse(Call<RongyunInfobean> call, Response<RongyunInfobean> response) {
                 // A null data block is ignored; a non-200 code with data shows the server message
-                // instead.
+                // instead. An HTTP error, without a body, is ignored too.
+                if (response.body() == null) {
+                    return;
+                }
                 RongyunInfobean.DataBean dataBean = response.body().getData();
                 if (dataBean != null) {
                     if (response.body().getCode() == 200) {

@@ -149,6 +149,8 @@ public class InstalmentOrderDetailActivity extends HttpActivity implements selec
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.getView(R.id.all_pay_layout).setVisibility(View.VISIBLE);
                         holder.getView(R.id.vip_pay_layout).setVisibility(View.GONE);
+                        // Each opening starts on Alipay, as the layout shows it chosen.
+                        myPayType = 2;
                         ImageView payImg = holder.getView(R.id.ali_img);
                         ImageView wxImg = holder.getView(R.id.wx_img);
                         TextView moneyTv = holder.getView(R.id.moneyTv);
@@ -259,7 +261,8 @@ public class InstalmentOrderDetailActivity extends HttpActivity implements selec
 
             @Override
             public void onFailure(Call<PayOrderAgainbean> call, Throwable t) {
-
+                dismissLoading();
+                XToast.make("网络开小差啦...").show();
             }
         });
     }

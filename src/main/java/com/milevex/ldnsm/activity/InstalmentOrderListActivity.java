@@ -87,6 +87,7 @@ public class InstalmentOrderListActivity extends HttpActivity implements SelectI
         // restart from offset 0, so a return from the detail screen shows current data.
         if (isonResume && selectInstalmentOrderListPresenter != null) {
                 alllistBeans.clear();
+                instalmentOrderListAdapter.notifyDataSetChanged();
                 mindex = 0;
                 indexc = 1;
                 postDate(mindex);

@@ -391,6 +391,8 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
             protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 holder.getView(R.id.all_pay_layout).setVisibility(View.VISIBLE);
                 holder.getView(R.id.vip_pay_layout).setVisibility(View.GONE);
+                // Each opening starts on Alipay, as the layout shows it chosen.
+                myPayType = 2;
                 final ImageView alipayImg = holder.getView(R.id.ali_img);
                 final ImageView wx_img = holder.getView(R.id.wx_img);
                 TextView moneyTv = holder.getView(R.id.moneyTv);
@@ -536,6 +538,14 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

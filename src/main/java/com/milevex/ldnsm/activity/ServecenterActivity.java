@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -434,8 +433,8 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
     }
 
     /**
-     * Stops location updates and drops the polling runnable. Without this, the order query would
-     * keep firing after the screen is gone.
+     * Stops location updates, drops the polling runnable and releases the map. Without this, the
+     * order query would keep firing after the screen is gone.
      */
     @Override
     protected void onDestroy() {
@@ -447,6 +446,7 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        myMapView.onDestroy();
     }
 
     @Override
@@ -462,8 +462,8 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         myMapView.onSaveInstanceState(outState);
     }
 
@@ -578,6 +578,10 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
      */
     @Override
     public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
+        // A failed search, or one that ends before the first location fix, draws nothing.
+        if (errorCode != 1000 || mlatLng == null) {
+            return;
+        }
         List<RidePath> pathList = rideRouteResult.getPaths();
         List<LatLng> walkPaths = new ArrayList<LatLng>();
         //遍历所有Step，将散点坐标加入到坐标串中

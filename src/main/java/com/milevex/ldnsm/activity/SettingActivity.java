@@ -172,16 +172,17 @@ public class SettingActivity extends HttpActivity implements AppVersioninterface
 
     @Override
     public void updateAppVersion(final AppVersionbean.DataBean dataBean) {
-        String versionName = AppInfoUtil.versionName(this);
-        // Version names are compared as integers after removing the dots, e.g. "1.2.3" becomes
-        // 123. Any character other than digits and dots makes Integer.valueOf throw.
-        versionName = versionName.replace(".", "");
-        int version = Integer.valueOf(versionName);
+        // Version names are compared part by part as integers, so "1.10.0" is newer than "1.9.9"
+        // and a missing part counts as 0. Any character other than digits and dots makes
+        // Integer.valueOf throw.
+        String[] version = AppInfoUtil.versionName(this).split("\\.");
         //服务器版本
-        versionName = dataBean.getApp_version();
-        versionName = versionName.replace(".", "");
-        int App_version = Integer.valueOf(versionName);
-        if (App_version > version) {
+        String[] App_version = dataBean.getApp_version().split("\\.");
+        int newer = 0;
+        for (int i = 0; newer == 0 && i < Math.max(version.length, App_version.length); i++) {
+            newer = Integer.compare(i < App_version.length ? Integer.valueOf(App_version[i]) : 0, i < version.length ? Integer.valueOf(version[i]) : 0);
+        }
+        if (newer > 0) {
             //更新
             CommonUtil.selectAppupdates(this, "有最新版本！", new CommonUtil.selectAppupdateinterface() {
                 @Override

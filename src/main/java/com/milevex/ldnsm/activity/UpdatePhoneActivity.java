@@ -120,6 +120,13 @@ public class UpdatePhoneActivity extends HttpActivity implements AlterCodeinterf
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        mTime.cancel();
+    }
+
+    @Override
     public void updateChangePhone() {
         XToast.make("修改成功").show();
         finish();

@@ -90,10 +90,14 @@ public class UserInfoActivity extends HttpActivity implements UserInfointerface,
             case R.id.realname_layout:
                 // "100" makes UpdateRealnameActivity edit the real name; "200" makes it edit the
                 // nickname.
-                startActivity(new Intent(this, UpdateRealnameActivity.class).putExtra("name", dataBean.getRealname()).putExtra("type", "100"));
+                if (dataBean != null) {
+                    startActivity(new Intent(this, UpdateRealnameActivity.class).putExtra("name", dataBean.getRealname()).putExtra("type", "100"));
+                }
                 break;
             case R.id.phone_layout:
-                startActivity(new Intent(this, UpdatePhoneActivity.class).putExtra("phone", dataBean.getPhone()));
+                if (dataBean != null) {
+                    startActivity(new Intent(this, UpdatePhoneActivity.class).putExtra("phone", dataBean.getPhone()));
+                }
                 break;
             case R.id.heand_layout:
                 modifyHeadPic();
@@ -102,7 +106,9 @@ public class UserInfoActivity extends HttpActivity implements UserInfointerface,
                 updateGender();
                 break;
             case R.id.nickname_layout:
-                startActivity(new Intent(this, UpdateRealnameActivity.class).putExtra("name", dataBean.getNickname()).putExtra("type", "200"));
+                if (dataBean != null) {
+                    startActivity(new Intent(this, UpdateRealnameActivity.class).putExtra("name", dataBean.getNickname()).putExtra("type", "200"));
+                }
                 break;
             case R.id.address_layout:
                 startActivity(new Intent(this,AddresslistActivity.class));

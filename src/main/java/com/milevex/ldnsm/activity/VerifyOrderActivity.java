@@ -149,7 +149,9 @@ public class VerifyOrderActivity extends HttpActivity implements Mpayinterface, 
                     }
                     // The payable amount is instalment money minus coupon money, e.g. 300.00 −
                     // 20.00 shows 280.00. The order price is not used here.
-                    payMoneyTv.setText("应付金额：￥" + mdataBean.getInstalmentMoney().subtract(fulListbean.getCoupon_money()));
+                    if (mdataBean != null) {
+                        payMoneyTv.setText("应付金额：￥" + mdataBean.getInstalmentMoney().subtract(fulListbean.getCoupon_money()));
+                    }
                     break;
                 // Types 200 and 900 act the same: open the order detail if an order id is known,
                 // then close.

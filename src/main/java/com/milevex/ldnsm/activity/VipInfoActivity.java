@@ -64,7 +64,11 @@ public class VipInfoActivity extends HttpActivity {
             @Override
             public void onResponse(Call<BusinessInfobean> call, Response<BusinessInfobean> response) {
                 // Only code 200 fills the fields. Otherwise the server message is shown; a null
-                // message prints as "null".
+                // message prints as "null". An HTTP error, without a body, or a reply after the
+                // screen is gone, where the image loader would throw, changes nothing.
+                if (response.body() == null || isDestroyed()) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     BusinessInfobean.DataBean mdata = response.body().getData();
                     if (mdata != null) {

@@ -65,7 +65,10 @@ public class VipSituationActivity extends HttpActivity {
             @Override
             public void onResponse(@NonNull Call<BusinessInfobean> call, @NonNull Response<BusinessInfobean> response) {
                 // Only code 200 updates the screen. Any other code shows the server message, and a
-                // transport failure leaves the screen as it is.
+                // transport failure or an HTTP error leaves the screen as it is.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode()==200){
                     BusinessInfobean.DataBean dataBean=response.body().getData();
 

@@ -63,6 +63,9 @@ public class VipUserinfoActivity extends HttpActivity {
         call.enqueue(new Callback<BusinessInfobean>() {
             @Override
             public void onResponse(@NonNull Call<BusinessInfobean> call, @NonNull Response<BusinessInfobean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode()==200){
                     BusinessInfobean.DataBean dataBean=response.body().getData();
                     if (dataBean!=null){
@@ -152,6 +155,9 @@ public class VipUserinfoActivity extends HttpActivity {
                                 call.enqueue(new Callback<HunanNodateBean>() {
                                     @Override
                                     public void onResponse(@NonNull Call<HunanNodateBean> call, @NonNull Response<HunanNodateBean> response) {
+                                        if (response.body() == null) {
+                                            return;
+                                        }
                                         if (response.body().getCode()==200){
                                             XToast.make("退出企业成功").show();
                                             finish();

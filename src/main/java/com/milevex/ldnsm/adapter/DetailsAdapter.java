@@ -20,6 +20,8 @@ import com.milevex.ldnsm.myView.CircleImageView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.HashMap;
+import java.util.Map;
 
 import toast.XToast;
 
@@ -27,6 +29,8 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
 
     private OnItemHeightListener listener;
     private int height = 0;
+    /** The layout listener last added for each measured view, so that a rebind replaces it. */
+    private Map<View, ViewTreeObserver.OnGlobalLayoutListener> heightListeners = new HashMap<>();
     private int layoutID;
     private OnItemnumerAddsubListener onItemnumerAddsubListener;
     /**
@@ -344,10 +348,9 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
 
 
         // url holds HTML markup, not an address. Every img tag gets a 100% width style so images
-        // fit the WebView. The result is written back to the field, and null is passed as the base
-        // URL.
-        url = url.replaceAll("<img", "<img style='width:100%'");
-        webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        // fit the WebView; the field keeps the markup as given, so a rebind styles it once again.
+        // null is passed as the base URL.
+        webView.loadDataWithBaseURL(null, url.replaceAll("<img", "<img style='width:100%'"), "text/html", "utf-8", null);
 
             getMeasureHeight(webView, type);
         }
@@ -363,11 +366,11 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
      * @param type 控件类型
      */
     public void getMeasureHeight(final View view, final int type) {
-        // A new global layout listener is added on every bind and stays registered, so the height
-        // is reported again on every later layout pass. Nothing is reported while listener is
-        // null.
+        // Each bind replaces the view's global layout listener, which stays registered, so the
+        // height is reported again on every later layout pass. Nothing is reported while listener
+        // is null.
         ViewTreeObserver vto2 = view.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener heightListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (listener != null) {
@@ -375,7 +378,9 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                     listener.setOnItemHeightListener(height, type);
                 }
             }
-        });
+        };
+        vto2.removeOnGlobalLayoutListener(heightListeners.put(view, heightListener));
+        vto2.addOnGlobalLayoutListener(heightListener);
     }
 
     public void setListener(OnItemHeightListener listener) {

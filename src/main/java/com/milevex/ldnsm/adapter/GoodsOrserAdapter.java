@@ -92,7 +92,9 @@ public class GoodsOrserAdapter extends BaseAdapter<GoodsOrserAdapter.ViewHolder>
         // Status 1 shows Left and Right. Status 2 shows Left only. Status 3 shows Right and
         // one_Left. Statuses 4 to 7 share one layout with Left and one_Left. Status 8 shows all
         // three. Status 9 shows Left only. Statuses 10 and 11 show no buttons. Any other value
-        // hides mlayout.
+        // hides mlayout. one_Left_bt starts from the layout's label, as a recycled view may carry
+        // another.
+        holder.one_Left_bt.setText("申请售后");
         switch (listBeans.get(position).getOrder_status()) {
             case 1:
                 holder.LeftBt.setText("取消订单");
@@ -112,8 +114,7 @@ public class GoodsOrserAdapter extends BaseAdapter<GoodsOrserAdapter.ViewHolder>
                 holder.LeftBt.setVisibility(View.GONE);
 
                 // Refund status 1 and 4 get one label, and 2 and 3 get the other. Any other value
-                // leaves the text the recycled view already had. Statuses 4 to 8 below repeat this
-                // mapping.
+                // keeps the layout's label set above. Statuses 4 to 8 below repeat this mapping.
                 switch (listBeans.get(position).getRefund_status()){
                     case 1:
                         holder.one_Left_bt.setText("申请售后");

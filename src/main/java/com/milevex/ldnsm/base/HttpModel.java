@@ -32,9 +32,10 @@ public class HttpModel<T extends BaseData> extends MvpModel<T, BaseData, HttpInc
         HttpIncite<T> mIncite = mIncite();
         if (mIncite != null) {
             T body = response.body();
-            // An empty body only shows a toast, and no incite callback runs.
+            // An empty body shows a toast and ends the request's event, as a failure does.
             if (body == null) {
                 XToast.make("网络异常，请重试...").show();
+                mIncite.endEvent();
                 return;
             }
                 mData = body;

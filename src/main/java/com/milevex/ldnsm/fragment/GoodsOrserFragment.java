@@ -121,14 +121,17 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
 
     /**
      * Switches the filter from outside this fragment, taking a tab index as initUI does. Tabs 1 to
-     * 4 map to the same status number and tab 5 maps to status 8. Any other type keeps the current
-     * status but still restarts paging.
+     * 4 map to the same status number, tab 5 maps to status 8 and tab 0 to all orders. Any other
+     * type keeps the current status but still restarts paging.
      */
     public void setOrderType(int type) {
         initUI(type);
         mindex = 0 ;
         indexc = 1;
         switch (type) {
+            case 0:
+                morder_status = null;
+                break;
             case 1:
                 morder_status = 1 ;
                 break;
@@ -148,6 +151,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
                 break;
         }
         AddlistBeans.clear();
+        goodsOrserAdapter.notifyDataSetChanged();
         getGoodsOrderList(mindex, morder_status);
     }
 
@@ -156,6 +160,9 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
      * order, because initUI pairs entry i of one list with entry i of the other.
      */
     private void init() {
+        // A recreated view binds new tabs, so the old ones are dropped first.
+        textViewList.clear();
+        textViewList_w.clear();
         textViewList.add(allTv);
         textViewList.add(paymentTv);
         textViewList.add(shipmentsTv);
@@ -218,6 +225,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
         mindex = 0 ;
         indexc = 1;
         AddlistBeans.clear();
+        goodsOrserAdapter.notifyDataSetChanged();
         showLoading();
         switch (view.getId()) {
             // 全部
@@ -305,6 +313,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
         indexc = 1;
         limitTime ="";
         AddlistBeans.clear();
+        goodsOrserAdapter.notifyDataSetChanged();
         getGoodsOrderList(mindex, morder_status);
     }
 
@@ -315,6 +324,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
         indexc = 1;
         limitTime ="";
         AddlistBeans.clear();
+        goodsOrserAdapter.notifyDataSetChanged();
         getGoodsOrderList(mindex, morder_status);
     }
 
@@ -325,6 +335,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
         indexc = 1;
         limitTime ="";
         AddlistBeans.clear();
+        goodsOrserAdapter.notifyDataSetChanged();
         getGoodsOrderList(mindex, morder_status);
     }
 
@@ -690,6 +701,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
                 indexc = 1;
                 limitTime = "";
                 AddlistBeans.clear();
+                goodsOrserAdapter.notifyDataSetChanged();
                 getGoodsOrderList(mindex, morder_status);
             }
         }

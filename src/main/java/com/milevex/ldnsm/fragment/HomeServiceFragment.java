@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -116,8 +117,8 @@ public class HomeServiceFragment extends HttpFragment implements DoingOrderinter
             settings.setRotateGesturesEnabled(true);// 设置地图是否可旋转
             myLocationStyle = new MyLocationStyle();
             myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
-            myLocationStyle.strokeColor(R.color.blue3);
-            myLocationStyle.radiusFillColor(R.color.blue3);
+            myLocationStyle.strokeColor(ContextCompat.getColor(getContext(), R.color.blue3));
+            myLocationStyle.radiusFillColor(ContextCompat.getColor(getContext(), R.color.blue3));
             aMap.setMyLocationStyle(myLocationStyle);
             aMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
             aMap.setOnMapClickListener(this);
@@ -184,6 +185,10 @@ public class HomeServiceFragment extends HttpFragment implements DoingOrderinter
         if(myMapview!=null){
             myMapview.onDestroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @OnClick({R.id.update_bt, R.id.navigation_bt, R.id.phone_serviceBt, R.id.service_bt})
@@ -200,7 +205,10 @@ public class HomeServiceFragment extends HttpFragment implements DoingOrderinter
                     aMap.clear();
                     aMap.setMyLocationStyle(myLocationStyle);
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
-                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));// 设置当前地图显示为当前位置
+                    // Before the first fix there is no position to move to.
+                    if (mlatLng != null) {
+                        aMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));// 设置当前地图显示为当前位置
+                    }
                     selectServicelistPresenter.getPostSelectServicelist();
                     break;
                 case R.id.navigation_bt:
@@ -267,7 +275,10 @@ public class HomeServiceFragment extends HttpFragment implements DoingOrderinter
                     mlatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     // 设置当前地图显示为当前位置
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
-                    mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                    // The dot is drawn only while the map has the location source activated.
+                    if (mListener != null) {
+                        mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                    }
                     //保存省市区
                     UserSp.getInstance(getActivity()).setProvince(amapLocation.getProvince());
                     UserSp.getInstance(getActivity()).setMycity(amapLocation.getCity());

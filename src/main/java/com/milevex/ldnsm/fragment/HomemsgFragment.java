@@ -89,10 +89,10 @@ public class HomemsgFragment extends HttpFragment {
                         }
                     }
 
-                    // Network failures are dropped, so the tap shows nothing.
+                    // A network failure is told with a toast.
                     @Override
                     public void onFailure(Call<RongyunInfobean> call, Throwable t) {
-
+                        XToast.make("网络开小差啦...").show();
                     }
                 });
                 break;

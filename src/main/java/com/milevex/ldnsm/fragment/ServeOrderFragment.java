@@ -129,6 +129,7 @@ public class ServeOrderFragment extends HttpFragment implements ServiceOrderinte
         // the loaded rows before requesting the new type.
         mindex = 0;
         AllorderListBeans.clear();
+        serveOrderAdapter.notifyDataSetChanged();
         limitTime = "";
         indexc = 1;
         switch (view.getId()) {
@@ -169,6 +170,10 @@ public class ServeOrderFragment extends HttpFragment implements ServiceOrderinte
 
     @Override
     public void updateServiceOrder(ServiceOrderbean.DataBean dataBean) {
+        // A late page asked for under another tab is dropped.
+        if (!dataBean.getOrderList().isEmpty() && dataBean.getOrderList().get(0).getOrder_type() != morderType) {
+            return;
+        }
         // The server's limitTime is kept and sent with the next page request.
         limitTime = dataBean.getLimitTime();
         // Replaces the last-page list, then appends it to the full list, so both reflect the same
@@ -207,6 +212,7 @@ public class ServeOrderFragment extends HttpFragment implements ServiceOrderinte
             mindex = 0;
             limitTime = "";
             AllorderListBeans.clear();
+            serveOrderAdapter.notifyDataSetChanged();
             PostDate(mindex);
         }
         isonResume = true;

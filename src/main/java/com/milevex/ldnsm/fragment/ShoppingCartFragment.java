@@ -340,7 +340,8 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
 
         }
         moneyTv.setText("合计：￥" + allmoney);
-        // The rows are shared with the field, so these status changes reach the adapter's rows.
+        // The rows are shared with the field, so these status changes reach the adapter's rows;
+        // with every row unselected the total is 0 again.
         if (ischeckAllOnckli) {
             ischeckAllOnckli = false;
             checkAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_goods_invalid, 0, 0, 0);
@@ -349,6 +350,8 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                     cartListBeans.get(i).setEffective_status(0);
                 }
             }
+            allmoney = new BigDecimal(0);
+            moneyTv.setText("合计：￥" + allmoney);
         }
 
 

@@ -84,6 +84,8 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
     private int mindex = 0;//初始索引
     private int mpageSize = 10;
     private boolean isonRefresh=false;
+    /** True from a load-more request until its reply ends, so the bottom asks for one page at a time. */
+    private boolean isloadMore=false;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -119,6 +121,7 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
         district=messageEvent.getDistrict();
         mcityTv.setText(province+city);
         AllstorebeanList.clear();
+        gridViewAdapter.notifyDataSetChanged();
         indexc=1;
         SelectGoodsList(0);
     }
@@ -232,6 +235,7 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
                     StoreFragment.this.district=area;
                     mcityTv.setText(StoreFragment.this.province+StoreFragment.this.city);
                     AllstorebeanList.clear();
+                    gridViewAdapter.notifyDataSetChanged();
                     indexc=1;
                     SelectGoodsList(0);
                 }
@@ -266,7 +270,10 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
         // The ad list is replaced, not appended, before the banner is rebuilt.
         mlistBeanList.clear();
         mlistBeanList.addAll(data.getAdvertisementList());
-        initBanner();
+        // convenientBanner is unbound if the response lands after onDestroyView.
+        if (convenientBanner != null) {
+            initBanner();
+        }
     }
 
     @Override
@@ -277,10 +284,17 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
         mpageSize=10;
         // Cleared before the request so the first page is not appended after the old items.
         AllstorebeanList.clear();
+        gridViewAdapter.notifyDataSetChanged();
         SelectGoodsList(mindex);
     }
 
 
+
+    @Override
+    public void endEvent() {
+        super.endEvent();
+        isloadMore = false;
+    }
 
     @Override
     public void onDestroyView() {
@@ -298,7 +312,8 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
                 // An empty last page stops further loading. Step example: indexc 1 gives offset 10
                 // and then indexc 2; the next scroll gives 20. The step is a literal 10, matching
                 // mpageSize as set here.
-                if (storebeanList.size() >= 1) {
+                if (storebeanList.size() >= 1 && !isloadMore) {
+                    isloadMore = true;
                     mindex = indexc * 10;
                     ++indexc;
                     SelectGoodsList(mindex);

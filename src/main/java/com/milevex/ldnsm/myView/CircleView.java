@@ -14,7 +14,6 @@ import android.view.View;
 import com.milevex.ldnsm.R;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 
 /**
  * Progress ring with elapsed time in the centre and "已等待" above it. A background thread advances
@@ -32,7 +31,6 @@ public class CircleView extends View {
     private String bigCircleText = "00分00秒";//圆心大字体
     private int bigCircleTextColor;//圆心大字体颜色
     private int time;//时间
-    private SimpleDateFormat formatter = new SimpleDateFormat("mm分ss秒");
     private int textSize;//"已等待"文字的字体
     private int texttimeSize;//计时时间字体
     private final String LOADING = "已等待";
@@ -47,8 +45,9 @@ public class CircleView extends View {
     public CircleView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Attributes are matched by styleable index, and index 5 is never read. Only attributes
-        // set in XML are visited, so an unset one stays 0 rather than taking the default given
-        // here.
+        // set in XML are visited, so the speed and text sizes start at the defaults given below.
+        speed = 20;
+        textSize = texttimeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.circle, defStyle, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
@@ -158,7 +157,7 @@ public class CircleView extends View {
         drawThread.close();
     }
     class DrawThread extends Thread {
-        private boolean isRun = true;
+        private volatile boolean isRun = true;
 
         @Override
         public void run() {
@@ -179,7 +178,8 @@ public class CircleView extends View {
                 time = time + speed;
                 // postInvalidate, because this runs off the UI thread.
                 postInvalidate();//重绘
-                bigCircleText = formatter.format(time);
+                // Elapsed minutes and seconds, past 60 minutes too and whatever the time zone.
+                bigCircleText = String.format("%02d分%02d秒", time / 60000, time / 1000 % 60);
                 try {
                     // speed is both the tick delay and the milliseconds added to time. At speed
                     // 20, one lap takes 1200 × 20 ms = 24 s.

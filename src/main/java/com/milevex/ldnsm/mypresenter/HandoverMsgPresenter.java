@@ -28,9 +28,9 @@ public class HandoverMsgPresenter extends HttpPresenter<HandoverMsginterface> {
     @Override
     protected void success(Call<BaseData> call, CallFlag flag, HandoverMsginterface mIncite, BaseData baseBean) {
 
-        // Only the message list is checked for null before the view update, not the data object
-        // that holds it.
-        List<HandoverMsgbean.DataBean.MessageListBean> listBeans = handoverMsgbeanHttpModel.getData().getData().getMessageList();
+        // A missing data object or message list skips the view update.
+        HandoverMsgbean.DataBean data = handoverMsgbeanHttpModel.getData().getData();
+        List<HandoverMsgbean.DataBean.MessageListBean> listBeans = data == null ? null : data.getMessageList();
         if (listBeans != null) {
             mIncite.updateTradeList(listBeans);
         }

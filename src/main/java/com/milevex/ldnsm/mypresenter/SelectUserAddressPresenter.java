@@ -31,7 +31,8 @@ public class SelectUserAddressPresenter extends HttpPresenter<SelectUserAddressi
     protected void success(Call<BaseData> call, CallFlag callFlag, SelectUserAddressinterface mIncite, BaseData baseBean) {
         switch (callFlag.flagString) {
             case "1":
-                List<SelectUserAddressbean.DataBean.AddressListBean> listBeans = selectUserAddressbeanHttpModel.getData().getData().getAddressList();
+                SelectUserAddressbean.DataBean data = selectUserAddressbeanHttpModel.getData().getData();
+                List<SelectUserAddressbean.DataBean.AddressListBean> listBeans = data == null ? null : data.getAddressList();
                 // Only null is skipped. An empty list is still passed on, so the view can show
                 // that there are no addresses.
                 if (listBeans != null) {

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,11 +38,9 @@ import com.milevex.ldnsm.fragment.StoreFragment;
 import com.milevex.ldnsm.mypresenter.RegisterStatuspresenter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -69,7 +66,8 @@ public class StartAndAccountTest extends AppHarness {
         assertSame(app, BaseApp.getApp());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
-        HomeActivity home = start(HomeActivity.class, launch);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        HomeActivity home = screen.get();
         settle();
         assertEquals("到店购物车消息我的", text(home, R.id.home_store_bt) + text(home, R.id.home_shopping_bt)
                 + text(home, R.id.home_msgs_bt) + text(home, R.id.home_my_bt));
@@ -82,6 +80,10 @@ public class StartAndAccountTest extends AppHarness {
             assertEquals(UserLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
             assertEquals(HomeServiceFragment.class, shown(home));
         }
+        // left, it keeps nothing running: neither its permission check nor the map tab's location
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -259,17 +261,7 @@ public class StartAndAccountTest extends AppHarness {
         assertNull(loginToken("13900000821", "654321"));
     }
 
-    /** As on a device, whose keyboard serves the form's focused field (Robolectric's IME is never active). */
-    @Implements(InputMethodManager.class)
-    public static class ActiveIme extends ShadowInputMethodManager {
-        @Implementation
-        protected boolean isActive() {
-            return true;
-        }
-    }
-
     @Test
-    @Config(shadows = ActiveIme.class)
     public void a6_a7_enterpriseRegisterThenBusinessCertificationByUserId() throws Exception {
         UserRegisterActivity reg = start(UserRegisterActivity.class);
         click(reg, R.id.enterprise_user_register);
@@ -308,7 +300,6 @@ public class StartAndAccountTest extends AppHarness {
     }
 
     @Test
-    @Config(shadows = ActiveIme.class)
     public void a7_certificationChecksInOrder() throws Exception {
         login("13800000001");
         AuthenticationActivty cert = start(AuthenticationActivty.class);

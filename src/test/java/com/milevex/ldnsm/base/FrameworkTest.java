@@ -82,7 +82,7 @@ public class FrameworkTest extends AppHarness {
 
         incite.events.clear();
         model.onResponse(call, Response.<HunanNodateBean>success(null));
-        assertTrue(incite.events.isEmpty());
+        assertEquals("[end]", incite.events.toString());
         assertEquals("网络异常，请重试...", toast());
     }
 

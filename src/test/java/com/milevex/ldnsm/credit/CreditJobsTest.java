@@ -23,6 +23,7 @@ import com.milevex.ldnsm.config.NetApi;
 import com.milevex.ldnsm.myView.ScrollBottomScrollView;
 import com.othershe.nicedialog.NiceDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,11 @@ public class CreditJobsTest extends AppHarness {
         screen.pause().resume();
         waitFor(() -> count(a) >= 12);
         assertEquals("已结算", text(row(a, R.id.orderSnTv, "订单编号：C202601050012"), R.id.orserStryTv));
+
+        // An HTTP error (no body) ends the loading as a failure does.
+        breakServer(true);
+        CreditOrderListActivity b = start(CreditOrderListActivity.class);
+        waitFor(() -> !dialogShown(b));
     }
 
     // F2
@@ -105,6 +112,11 @@ public class CreditJobsTest extends AppHarness {
         dialog.findViewById(R.id.wx_pay_layout).performClick();
         dialog.findViewById(R.id.to_payBt).performClick();
         waitFor(() -> "您的手机还没有安装微信哦!".equals(toast()));
+
+        // Leaving the screen ends its event subscription.
+        CreditOrderDetailActivity left = Robolectric.buildActivity(CreditOrderDetailActivity.class,
+                detail(CreditOrderDetailActivity.class, 1)).setup().pause().stop().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(left));
     }
 
     @Test
@@ -180,6 +192,13 @@ public class CreditJobsTest extends AppHarness {
         dialog.findViewById(R.id.wx_pay_layout).performClick();
         dialog.findViewById(R.id.to_payBt).performClick();
         waitFor(() -> "您的手机还没有安装微信哦!".equals(toast()));
+
+        // No connection: the notice shows and the loading dialog goes.
+        breakServer(false);
+        rowAt(a, R.id.moneyList, 0).performClick();
+        payDialog(a).findViewById(R.id.to_payBt).performClick();
+        waitFor(() -> "网络开小差啦...".equals(toast()));
+        assertFalse(dialogShown(a));
     }
 
     @Test

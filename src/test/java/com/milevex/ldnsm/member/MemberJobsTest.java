@@ -245,6 +245,21 @@ public class MemberJobsTest extends AppHarness {
         assertEquals(1, api().selecUserInfo(token()).execute().body().getData().getRoleType());
     }
 
+    // M1-M3 when the server answers with an HTTP error (no body): each screen stays as it was.
+    @Test
+    public void enterpriseScreensOnServerErrors() throws Exception {
+        login("13800000002");
+        breakServer(true);
+        start(VipInfoActivity.class);
+        start(VipSituationActivity.class);
+        VipUserinfoActivity a = start(VipUserinfoActivity.class);
+        settle();
+        click(a, R.id.quit_tv);
+        dialogButton(a, "确认");
+        settle();
+        assertFalse(a.isFinishing());
+    }
+
     // M4 a personal user joins an enterprise from the My tab's vip row; back on the tab the new role shows.
     @Test
     public void personalUserJoinsEnterprise() throws Exception {
@@ -410,6 +425,15 @@ public class MemberJobsTest extends AppHarness {
                 new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1));
         click(g, R.id.service_Tv);
         waitFor(() -> "kefu01".equals(RongIM.getInstance().getChatTargetId()));
+
+        // without the server: no connection is told; an HTTP error (no body) changes nothing
+        breakServer(false);
+        click(home, R.id.msg_layout);
+        waitFor(() -> "网络开小差啦...".equals(toast()));
+        breakServer(true);
+        click(g, R.id.service_Tv);
+        assertNull(RongIM.getInstance().getUserInfo("kefu02"));
+        settle();
     }
 
     // M12 car brands sorted by initial with one header per letter; the side index jumps to a letter.

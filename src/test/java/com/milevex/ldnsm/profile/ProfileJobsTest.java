@@ -189,6 +189,11 @@ public class ProfileJobsTest extends AppHarness {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.1";
         click(a, R.id.update_layout);
         waitFor(() -> "当前已是最新版本".equals(toast()));
+        // versions compare part by part: 1.0.1 is newer than 0.9.10
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.10";
+        click(a, R.id.update_layout);
+        waitFor(() -> ShadowDialog.getLatestDialog() != update);
+        assertEquals("有最新版本！", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         click(a, R.id.cache_layout);
         AlertDialog clear = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -329,6 +334,33 @@ public class ProfileJobsTest extends AppHarness {
         }
         assertFalse(a.isFinishing());
         assertEquals(200, loginCode(phone, "123456"));
+    }
+
+    // P1 without the server: no connection is told, an HTTP error (no body) leaves the form; the
+    // loading dialog goes each time. P3: the profile's rows open nothing while it is missing.
+    @Test
+    public void passwordChangeWithoutTheServer() throws Exception {
+        newUser();
+        CorrectPasswordActivity a = start(CorrectPasswordActivity.class);
+        type(a, R.id.edit_former_passw, "123456");
+        type(a, R.id.edit_new_passw, "654321");
+        type(a, R.id.edit_qr_new_passw, "654321");
+        breakServer(false);
+        click(a, R.id.affirm_bt);
+        waitFor(() -> "网络开小差啦...".equals(toast()));
+        assertFalse(dialogShown(a));
+        breakServer(true);
+        click(a, R.id.affirm_bt);
+        waitFor(() -> !dialogShown(a));
+        settle();
+        assertFalse(a.isFinishing());
+
+        UserInfoActivity info = start(UserInfoActivity.class);
+        settle();
+        for (int row : new int[]{R.id.realname_layout, R.id.phone_layout, R.id.nickname_layout}) {
+            click(info, row);
+        }
+        assertNull(nextStarted());
     }
 
     @Test

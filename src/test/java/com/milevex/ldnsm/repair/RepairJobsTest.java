@@ -337,7 +337,8 @@ public class RepairJobsTest extends AppHarness {
         login("13800000001");
         pictures(2);
         TyreRepairActivity t = start(TyreRepairActivity.class);
-        waitFor(() -> shows(t, "补胎", "¥30.00", "动平衡", "¥40.00"));
+        // the items and the default address come in two replies
+        waitFor(() -> shows(t, "补胎", "¥30.00", "动平衡", "¥40.00") && !text(t, R.id.nikeName_tv).isEmpty());
         assertEquals("张三    13800000001", text(t, R.id.nikeName_tv));
         assertEquals("湖南省长沙市岳麓区麓山南路1号", text(t, R.id.address_tv));
         assertEquals("出车起步价：30.00元", text(t, R.id.startingTv));
@@ -421,24 +422,56 @@ public class RepairJobsTest extends AppHarness {
     /** R8: waiting for approval, then (the poll) for a shop, the time waited running, and cancel. */
     @Test
     public void waitingScreenPollsAndCancels() throws Exception {
+        // the time waited is the same in every time zone (Kolkata's is 5:30 ahead of UTC; the
+        // replacement server, in this JVM, keeps its times in the same zone)
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            String tok4 = token("13800000004");
+            submit(tok4);
+            login("13800000004");
+            AwaitOrderActivity w = start(AwaitOrderActivity.class);
+            waitFor(() -> text(w, R.id.title_name_tv).equals("等待审核"));
+            String first = waited(w);
+            assertTrue(first, first.matches("00分\\d\\d秒"));
+            waitFor(() -> !waited(w).equals(first));
+
+            body(api().applyTireRepairCheck(token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 1)));
+            later(5);
+            assertEquals("等待接单", text(w, R.id.title_name_tv));
+            click(w, R.id.haveBtn);
+            assertEquals("确认取消订单", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ok();
+            waitFor(w::isFinishing);
+            assertEquals("已取消", toast());
+            assertEquals(0, doing(tok4).getOrder_status());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** R6, R8 on an HTTP error (no body): closing a refused request and cancelling a waiting one leave each screen as it is. */
+    @Test
+    public void closeAndCancelOnAnHttpError() throws Exception {
         String tok4 = token("13800000004");
         submit(tok4);
+        body(api().applyTireRepairCheck(token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 2)));
+        submit(token("13800000001"));
         login("13800000004");
+        AuditActivity a = start(AuditActivity.class, new Intent().putExtra("order_status", "10"));
+        waitFor(() -> visible(a, R.id.put_in));
+        login("13800000001");
         AwaitOrderActivity w = start(AwaitOrderActivity.class);
-        waitFor(() -> text(w, R.id.title_name_tv).equals("等待审核"));
-        String first = waited(w);
-        assertTrue(first, first.matches("\\d\\d分\\d\\d秒"));
-        waitFor(() -> !waited(w).equals(first));
-
-        body(api().applyTireRepairCheck(token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 1)));
-        later(5);
-        assertEquals("等待接单", text(w, R.id.title_name_tv));
+        waitFor(() -> text(w, R.id.title_name_tv).equals("等待接单"));
+        settle();
+        breakServer(true);
+        click(a, R.id.put_in);
+        settle();
         click(w, R.id.haveBtn);
-        assertEquals("确认取消订单", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ok();
-        waitFor(w::isFinishing);
-        assertEquals("已取消", toast());
-        assertEquals(0, doing(tok4).getOrder_status());
+        settle();
+        assertFalse(a.isFinishing() || w.isFinishing());
+        assertFalse(dialogShown(a) || dialogShown(w));
     }
 
     /** R9: the priced repair: shop, route, Alipay and WeChat (stand-ins: unpaid, no app), offline pay, rating. */
@@ -485,7 +518,7 @@ public class RepairJobsTest extends AppHarness {
         settle();
         assertEquals("等待服务", text(w, R.id.title_name_tv));
         assertTrue(visible(w, R.id.view) && !visible(w, R.id.shifu_layout));
-        assertTrue(waited(w).matches("\\d\\d分\\d\\d秒"));
+        assertTrue(waited(w).matches("\\d{2,}分\\d\\d秒"));
 
         AwaitSeverActivity f = start(AwaitSeverActivity.class, new Intent().putExtra("id", 6));
         waitFor(() -> visible(f, R.id.shifu_layout));

@@ -34,10 +34,13 @@ import com.milevex.ldnsm.bean.ServiceOrderbean;
 import com.milevex.ldnsm.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -332,6 +335,11 @@ public class OrderJobsTest extends AppHarness {
         assertEquals("确认收货成功", toast());
         click(c, R.id.buttonTop);
         assertStarted(AwaitSeverActivity.class, "id", 15);
+
+        // leaving the detail ends its event subscription
+        MyOrderInfoActivity left = Robolectric.buildActivity(MyOrderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyOrderInfoActivity.class).putExtra("id", 15)).setup().pause().stop().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(left));
     }
 
     @Test
@@ -380,6 +388,16 @@ public class OrderJobsTest extends AppHarness {
         AfterSaleActivity b = start(AfterSaleActivity.class, i);
         click(b, R.id.put_in);
         waitFor(() -> "售后处理中，请勿重复申请".equals(toast()));
+        assertFalse(b.isFinishing());
+
+        // without the server, an HTTP error (no body) or no connection, the notice shows and the form stays
+        breakServer(true);
+        click(b, R.id.put_in);
+        waitFor(() -> "网络开小差啦...".equals(toast()));
+        ShadowToast.reset();
+        breakServer(false);
+        click(b, R.id.put_in);
+        waitFor(() -> "网络开小差啦...".equals(toast()));
         assertFalse(b.isFinishing());
     }
 

@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Lazily builds one shared Retrofit NetApi on top of an OkHttpClient that logs every exchange.
  */
 public class HttpApiProvide {
-    private static NetApi netApi;
+    private static volatile NetApi netApi;
     private static Retrofit retrofit;
     private static OkHttpClient client;//okhttp3客户端
 
