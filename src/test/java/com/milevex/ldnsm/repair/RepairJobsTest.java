@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
@@ -417,6 +418,31 @@ public class RepairJobsTest extends AppHarness {
             assertEquals(button.equals("同意") ? 2 : 10, doing(tok4).getOrder_status());
         }
         endDoing(tok4);
+    }
+
+    /** R7 past one page: after a decision the list reloads every page loaded so far. */
+    @Test
+    public void approvalListReloadKeepsEveryLoadedPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+            body(api().PostsendSms(map("phone", phone, "type", 1)));
+            String tok = body(api().Postregister(map("username", phone, "password", "123456", "code", server.lastSms(phone),
+                    "roleType", 2, "business_code", "QY1003"))).getData().getToken();
+            body(api().addUserAddress(tok, map("linkMan", "甲", "linkPhone", phone, "province", "湖南省", "city", "长沙市",
+                    "area", "岳麓区", "address", "麓山南路1号", "lat", "28.19", "lng", "112.97")));
+            submit(tok);
+        }
+        login("13800000003");
+        ApplyTireRepairActivity a = start(ApplyTireRepairActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        layout(a, 1920);
+        ScrollView scroll = a.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        int shown = list.getAdapter().getItemCount();
+        tap(a, "同意");
+        waitFor(() -> list.getAdapter().getItemCount() == shown - 1);
     }
 
     /** R8: waiting for approval, then (the poll) for a shop, the time waited running, and cancel. */
