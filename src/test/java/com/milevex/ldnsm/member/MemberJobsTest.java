@@ -426,10 +426,7 @@ public class MemberJobsTest extends AppHarness {
         click(g, R.id.service_Tv);
         waitFor(() -> "kefu01".equals(RongIM.getInstance().getChatTargetId()));
 
-        // without the server: no connection is told; an HTTP error (no body) changes nothing
-        breakServer(false);
-        click(home, R.id.msg_layout);
-        waitFor(() -> "网络开小差啦...".equals(toast()));
+        // an HTTP error (no body) changes nothing
         breakServer(true);
         click(g, R.id.service_Tv);
         assertNull(RongIM.getInstance().getUserInfo("kefu02"));

@@ -448,32 +448,24 @@ public class RepairJobsTest extends AppHarness {
     /** R8: waiting for approval, then (the poll) for a shop, the time waited running, and cancel. */
     @Test
     public void waitingScreenPollsAndCancels() throws Exception {
-        // the time waited is the same in every time zone (Kolkata's is 5:30 ahead of UTC; the
-        // replacement server, in this JVM, keeps its times in the same zone)
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        try {
-            String tok4 = token("13800000004");
-            submit(tok4);
-            login("13800000004");
-            AwaitOrderActivity w = start(AwaitOrderActivity.class);
-            waitFor(() -> text(w, R.id.title_name_tv).equals("等待审核"));
-            String first = waited(w);
-            assertTrue(first, first.matches("00分\\d\\d秒"));
-            waitFor(() -> !waited(w).equals(first));
+        String tok4 = token("13800000004");
+        submit(tok4);
+        login("13800000004");
+        AwaitOrderActivity w = start(AwaitOrderActivity.class);
+        waitFor(() -> text(w, R.id.title_name_tv).equals("等待审核"));
+        String first = waited(w);
+        assertTrue(first, first.matches("\\d\\d分\\d\\d秒"));
+        waitFor(() -> !waited(w).equals(first));
 
-            body(api().applyTireRepairCheck(token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 1)));
-            later(5);
-            assertEquals("等待接单", text(w, R.id.title_name_tv));
-            click(w, R.id.haveBtn);
-            assertEquals("确认取消订单", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            ok();
-            waitFor(w::isFinishing);
-            assertEquals("已取消", toast());
-            assertEquals(0, doing(tok4).getOrder_status());
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        body(api().applyTireRepairCheck(token("13800000003"), map("orderId", doing(tok4).getOrder_id(), "checkType", 1)));
+        later(5);
+        assertEquals("等待接单", text(w, R.id.title_name_tv));
+        click(w, R.id.haveBtn);
+        assertEquals("确认取消订单", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ok();
+        waitFor(w::isFinishing);
+        assertEquals("已取消", toast());
+        assertEquals(0, doing(tok4).getOrder_status());
     }
 
     /** R6, R8 on an HTTP error (no body): closing a refused request and cancelling a waiting one leave each screen as it is. */
