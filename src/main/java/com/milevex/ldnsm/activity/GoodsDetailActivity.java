@@ -611,7 +611,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
                             HttpModel.netApi().receiveCoupon(UserSp.getInstance().getTO_KEN(), map).enqueue(new Callback<HunanNodateBean>() {
                                 @Override
                                 public void onResponse(Call<HunanNodateBean> call, Response<HunanNodateBean> response) {
-                                    if (response.body().getCode() == 200) {
+                                    if (response.body() != null && response.body().getCode() == 200) {
                                         // Marks the coupon received locally and redraws. The row
                                         // then takes the status 1 branch, which shows the received
                                         // icon and attaches no click listener.

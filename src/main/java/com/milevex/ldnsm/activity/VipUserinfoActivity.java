@@ -121,6 +121,9 @@ public class VipUserinfoActivity extends HttpActivity {
                                         call.enqueue(new Callback<BusinessCodebean>() {
                                             @Override
                                             public void onResponse(@NonNull Call<BusinessCodebean> call, @NonNull Response<BusinessCodebean> response) {
+                                                if (response.body() == null) {
+                                                    return;
+                                                }
                                                 if (response.body().getCode()==200){
                                                     XToast.make("已绑定新企业").show();
                                                     // Reload so the company name, the code field and

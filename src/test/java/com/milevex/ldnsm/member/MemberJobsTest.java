@@ -254,6 +254,10 @@ public class MemberJobsTest extends AppHarness {
         start(VipSituationActivity.class);
         VipUserinfoActivity a = start(VipUserinfoActivity.class);
         settle();
+        type(a, R.id.code_edit, "QY1005");
+        click(a, R.id.confirm_tv);
+        dialogButton(a, "确认");
+        settle();
         click(a, R.id.quit_tv);
         dialogButton(a, "确认");
         settle();
