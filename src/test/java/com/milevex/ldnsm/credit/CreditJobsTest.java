@@ -114,9 +114,10 @@ public class CreditJobsTest extends AppHarness {
         waitFor(() -> "您的手机还没有安装微信哦!".equals(toast()));
 
         // Leaving the screen ends its event subscription.
-        CreditOrderDetailActivity left = Robolectric.buildActivity(CreditOrderDetailActivity.class,
-                detail(CreditOrderDetailActivity.class, 1)).setup().pause().stop().destroy().get();
-        assertFalse(EventBus.getDefault().isRegistered(left));
+        ActivityController<CreditOrderDetailActivity> left = Robolectric.buildActivity(CreditOrderDetailActivity.class,
+                detail(CreditOrderDetailActivity.class, 1)).setup();
+        waitFor(() -> "待结算".equals(text(left.get(), R.id.pay_status)));
+        assertFalse(EventBus.getDefault().isRegistered(left.pause().stop().destroy().get()));
     }
 
     @Test

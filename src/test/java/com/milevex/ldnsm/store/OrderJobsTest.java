@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -337,9 +338,10 @@ public class OrderJobsTest extends AppHarness {
         assertStarted(AwaitSeverActivity.class, "id", 15);
 
         // leaving the detail ends its event subscription
-        MyOrderInfoActivity left = Robolectric.buildActivity(MyOrderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyOrderInfoActivity.class).putExtra("id", 15)).setup().pause().stop().destroy().get();
-        assertFalse(EventBus.getDefault().isRegistered(left));
+        ActivityController<MyOrderInfoActivity> left = Robolectric.buildActivity(MyOrderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyOrderInfoActivity.class).putExtra("id", 15)).setup();
+        waitFor(() -> text(left.get(), R.id.order_status).equals("待安装"));
+        assertFalse(EventBus.getDefault().isRegistered(left.pause().stop().destroy().get()));
     }
 
     @Test
