@@ -166,7 +166,11 @@ public class HttpActivity extends MvpActivity implements HttpIncite<BaseData> {
             synchronized (this) {
                 if (isShowLoading) {
                     if (mLoadingDialogDialog != null) {
-                        mLoadingDialogDialog.dismiss();
+                        // A reply after the screen is gone finds the dialog without its fragment
+                        // manager, and there is nothing left to dismiss.
+                        if (mLoadingDialogDialog.getFragmentManager() != null) {
+                            mLoadingDialogDialog.dismiss();
+                        }
                         isShowLoading = false;
                     }
                 }
