@@ -165,9 +165,17 @@ public class OkManage {
      * Runs on an OkHttp worker thread. The body is read here, before the result is posted to the
      * main thread.
      */
-    private void onSuccessJsonStringCallBack(Response response, String urlPath, FunJsonString callback) throws IOException {
+    private void onSuccessJsonStringCallBack(Call call, Response response, String urlPath, FunJsonString callback) throws IOException {
         if (response != null && response.isSuccessful()) {
-            onSuccessJsonStringMethod(urlPath, response.body().string(), callback);
+            // A body that fails while it is read is reported as a failure.
+            String body;
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                onFailureForJSonStringCallBack(call, e, urlPath, callback);
+                return;
+            }
+            onSuccessJsonStringMethod(urlPath, body, callback);
         } else if (!response.isSuccessful()) {
             response.close();
             Log.e("OkManage出了点小小的意外┐(´∇｀)┌", "onResponse: 由于网络原因，请求失败了：" + urlPath);
@@ -205,20 +213,12 @@ public class OkManage {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A call cancelled with its caller reports nothing.
-                if (!call.isCanceled()) {
-                    onFailureForJSonStringCallBack(e, url, callback);
-                }
+                onFailureForJSonStringCallBack(call, e, url, callback);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A body that fails while it is read is reported as a failure.
-                try {
-                    onSuccessJsonStringCallBack(response, url, callback);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                onSuccessJsonStringCallBack(call, response, url, callback);
             }
         });
     }
@@ -239,20 +239,12 @@ public class OkManage {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A call cancelled with its caller reports nothing.
-                if (!call.isCanceled()) {
-                    onFailureForJSonStringCallBack(e, url, callback);
-                }
+                onFailureForJSonStringCallBack(call, e, url, callback);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A body that fails while it is read is reported as a failure.
-                try {
-                    onSuccessJsonStringCallBack(response, url, callback);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                onSuccessJsonStringCallBack(call, response, url, callback);
             }
         });
     }
@@ -302,7 +294,11 @@ public class OkManage {
         Log.e("OkManage", "返回数据：" + "url:" + url + "\n " + jsonStr);
     }
 
-    private void onFailureForJSonStringCallBack(IOException e, String urlPath, FunJsonString callback) {
+    private void onFailureForJSonStringCallBack(Call call, IOException e, String urlPath, FunJsonString callback) {
+        // A call cancelled with its caller reports nothing.
+        if (call.isCanceled()) {
+            return;
+        }
         Log.e("OkManage", "onFailure: 数据：请求失败" + urlPath);
         // A timeout may arrive wrapped in another exception, so the cause is checked too. Both
         // cases give the same short message.
