@@ -41,6 +41,8 @@ public class HandoverMsgActivity extends HttpActivity implements HandoverMsginte
     private int mindex=0;
     private int mpageSize=10;
     private String limitTime="";
+    /** True from a load-more request until its reply ends, so the bottom asks for one page at a time. */
+    private boolean isloadMore=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,8 @@ public class HandoverMsgActivity extends HttpActivity implements HandoverMsginte
             @Override
             public void srollToBottom() {
                 // An empty latest page stops further requests.
-                if(listBeans.size()>=1){
+                if(listBeans.size()>=1 && !isloadMore){
+                    isloadMore=true;
                     handoverMsgAdapter.changeMoreStatus(1);
                     mindex=indexc*10;
                     indexc++;
@@ -82,6 +85,12 @@ public class HandoverMsgActivity extends HttpActivity implements HandoverMsginte
                 }
             }
         });
+    }
+
+    @Override
+    public void endEvent() {
+        super.endEvent();
+        isloadMore=false;
     }
 
     @Override

@@ -47,6 +47,8 @@ public class InstalmentOrderListActivity extends HttpActivity implements SelectI
     private int indexc = 1;
     private InstalmentOrderListAdapter instalmentOrderListAdapter;
     private boolean isonResume = false;
+    /** True from a load-more request until its reply ends, so the bottom asks for one page at a time. */
+    private boolean isloadMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,13 +102,20 @@ public class InstalmentOrderListActivity extends HttpActivity implements SelectI
             @Override
             public void srollToBottom() {
                 // An empty page stops further requests; a short but non-empty page does not.
-                if (listBeans.size() >= 1) {
+                if (listBeans.size() >= 1 && !isloadMore) {
+                    isloadMore = true;
                     mindex = indexc * 10;
                     indexc++;
                     postDate(mindex);
                 }
             }
         });
+    }
+
+    @Override
+    public void endEvent() {
+        super.endEvent();
+        isloadMore = false;
     }
 
     @Override
