@@ -26,7 +26,7 @@ public class AddFeedBackPresenter extends HttpPresenter<AddFeedBackinterface> {
     /**
      * This is the only request this presenter sends, so success needs no flag check.
      */
-    HttpModel<HunanNodateBean> shienNodateBeanHttpModel;
+    HttpModel<HunanNodateBean> hunanNodateBeanHttpModel;
     /**
      * Held so success can finish the screen, and it stays referenced for as long as the presenter
      * lives.
@@ -36,15 +36,15 @@ public class AddFeedBackPresenter extends HttpPresenter<AddFeedBackinterface> {
     public AddFeedBackPresenter(Activity activity,AddFeedBackinterface addFeedBackinterface) {
         super(addFeedBackinterface);
         this.activity = activity;
-        shienNodateBeanHttpModel = new HttpModel<HunanNodateBean>(this);
+        hunanNodateBeanHttpModel = new HttpModel<HunanNodateBean>(this);
     }
 
     /**
      * params go to postAddFeedBack as given, together with the stored getTO_KEN value.
      */
     public void addFeedBack(Map<String, Object> params){
-        Call<HunanNodateBean> methodCall = shienNodateBeanHttpModel.netApi().postAddFeedBack(UserSp.getInstance().getTO_KEN(),params);
-        shienNodateBeanHttpModel.doPost(methodCall);
+        Call<HunanNodateBean> methodCall = hunanNodateBeanHttpModel.netApi().postAddFeedBack(UserSp.getInstance().getTO_KEN(),params);
+        hunanNodateBeanHttpModel.doPost(methodCall);
     }
     /**
      * The response body is not read; a toast is shown, then the owning activity is finished.

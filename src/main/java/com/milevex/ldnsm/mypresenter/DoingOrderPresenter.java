@@ -26,9 +26,9 @@ public class DoingOrderPresenter extends HttpPresenter<DoingOrderinterface> {
     @Override
     protected void success(Call<BaseData> call, CallFlag flag, DoingOrderinterface mIncite, BaseData baseBean) {
         // A null DataBean is dropped, and the view keeps whatever it showed before.
-        DoingOrderbean.DataBean dataBea = doingOrderbeanHttpModel.getData().getData();
-        if (dataBea!=null){
-            mIncite.updateDoingOrder(dataBea);
+        DoingOrderbean.DataBean dataBean = doingOrderbeanHttpModel.getData().getData();
+        if (dataBean!=null){
+            mIncite.updateDoingOrder(dataBean);
         }
     }
 

@@ -29,10 +29,10 @@ public class GoodsOrderListPresenter extends HttpPresenter<GoodsOrderListinterfa
     protected void success(Call<BaseData> call, CallFlag flag, GoodsOrderListinterface mIncite, BaseData baseBean) {
         switch (flag.flagString) {
             case "1":
-                GoodsOrderListbean.DataBean dataBean1 = goodsOrderListbeanHttpModel.getData().getData();
+                GoodsOrderListbean.DataBean dataBean = goodsOrderListbeanHttpModel.getData().getData();
                 // This is handed to the view without a null check, so the view receives null when
                 // the response carries no data.
-                mIncite.updateGoodsOrderList(dataBean1);
+                mIncite.updateGoodsOrderList(dataBean);
                 break;
             case "2":
                 // Cases "2" to "4" only signal that the call completed, and nothing is read from

@@ -44,9 +44,9 @@ public class HotSearchListPresenter  extends HttpPresenter<HotSearchListface> {
                 }
                 break;
             case "2":
-                UserSearchListbean.DataBean dataBeans = userSearchListbeanHttpModel.getData().getData();
-                if (dataBeans != null) {
-                    mIncite.updateUserSearchList(dataBeans.getUserSearchList());
+                UserSearchListbean.DataBean userSearchDataBean = userSearchListbeanHttpModel.getData().getData();
+                if (userSearchDataBean != null) {
+                    mIncite.updateUserSearchList(userSearchDataBean.getUserSearchList());
                 }
                 break;
             case "3":
@@ -55,10 +55,10 @@ public class HotSearchListPresenter  extends HttpPresenter<HotSearchListface> {
                 selectUserSearchList();
                 break;
             case "4":
-                GoodsListbean.DataBean dataBeanss = goodsListbeanHttpModel.getData().getData();
+                GoodsListbean.DataBean goodsListDataBean = goodsListbeanHttpModel.getData().getData();
                 // If the response has no data, the goods list on screen stays unchanged.
-                if (dataBeanss != null) {
-                    mIncite.updateGoodsList(dataBeanss);
+                if (goodsListDataBean != null) {
+                    mIncite.updateGoodsList(goodsListDataBean);
                 }
                 break;
         }

@@ -55,21 +55,21 @@ public class MypayPresenter extends HttpPresenter<Mypayinterface> {
         }
     }
 
-    public void toWxpay(Map<String, Object> stringObjectMapMap) {
-        Call<Wxpaybean> call = wxpaybeanHttpModel.netApi().repairOrderWxPay(UserSp.getInstance().getTO_KEN(), stringObjectMapMap);
+    public void toWxpay(Map<String, Object> stringObjectMap) {
+        Call<Wxpaybean> call = wxpaybeanHttpModel.netApi().repairOrderWxPay(UserSp.getInstance().getTO_KEN(), stringObjectMap);
         wxpaybeanHttpModel.doPost(call, "1");
     }
 
-    public void toAlipay(Map<String, Object> stringObjectMapMap) {
-        Call<Alipaybean> call = alipaybeanHttpModel.netApi().repairOrderAliPay(UserSp.getInstance().getTO_KEN(), stringObjectMapMap);
+    public void toAlipay(Map<String, Object> stringObjectMap) {
+        Call<Alipaybean> call = alipaybeanHttpModel.netApi().repairOrderAliPay(UserSp.getInstance().getTO_KEN(), stringObjectMap);
         alipaybeanHttpModel.doPost(call, "2");
     }
 
     /**
      * The whole map is sent as the request parameters, together with the stored token.
      */
-    public void repairOrderOfflinePay(Map<String, Object> recipeOrderId) {
-        Call<HunanNodateBean> call = hunanNodateBeanHttpModel.netApi().repairOrderOfflinePay(UserSp.getInstance().getTO_KEN(), recipeOrderId);
+    public void repairOrderOfflinePay(Map<String, Object> stringObjectMap) {
+        Call<HunanNodateBean> call = hunanNodateBeanHttpModel.netApi().repairOrderOfflinePay(UserSp.getInstance().getTO_KEN(), stringObjectMap);
         hunanNodateBeanHttpModel.doPost(call, "3");
 
     }

@@ -50,10 +50,10 @@ public class SelectDefaultAddressPresenter extends HttpPresenter<SelectDefaultAd
                 }
                 break;
             case "3":
-                SelectSystemSettingbean.DataBean  dataBeans= selectSystemSettingbeanHttpModel.getData().getData();
-                if (dataBeans!=null){
+                SelectSystemSettingbean.DataBean  settingDataBean= selectSystemSettingbeanHttpModel.getData().getData();
+                if (settingDataBean!=null){
                     // Of the settings, only the custom phone reaches the view.
-                    mIncite.updateselectSystemSetting(dataBeans.getCustom_phone());
+                    mIncite.updateselectSystemSetting(settingDataBean.getCustom_phone());
                 }
                 break;
         }

@@ -54,23 +54,23 @@ public class SelectServicelistPresenter extends HttpPresenter<SelectServicelisti
 
     //    服务/列表
     public void getPostSelectServicelist() {
-        String to_key = UserSp.getInstance().getTO_KEN();
+        String token = UserSp.getInstance().getTO_KEN();
         // Without a stored token no request is sent, and the view gets no callback.
-        if (to_key == null || to_key.equals("")) {
+        if (token == null || token.equals("")) {
             return;
         }
-        Call<SelectServicelistBean> call = selectServicelistBeanHttpModel.netApi().PostSelectServicelist(to_key);
+        Call<SelectServicelistBean> call = selectServicelistBeanHttpModel.netApi().PostSelectServicelist(token);
         // "1" must match the case in success().
         selectServicelistBeanHttpModel.doPost(call, "1");
     }
 
     //    获取系统配置
     public void getselectSystemSetting() {
-        String to_key = UserSp.getInstance().getTO_KEN();
-        if (to_key == null || to_key.equals("")) {
+        String token = UserSp.getInstance().getTO_KEN();
+        if (token == null || token.equals("")) {
             return;
         }
-        Call<SelectSystemSettingbean> call = selectSystemSettingbeanHttpModel.netApi().selectSystemSetting(to_key);
+        Call<SelectSystemSettingbean> call = selectSystemSettingbeanHttpModel.netApi().selectSystemSetting(token);
         selectSystemSettingbeanHttpModel.doPost(call, "2");
     }
 }
