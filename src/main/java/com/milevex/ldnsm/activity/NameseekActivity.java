@@ -121,7 +121,7 @@ public class NameseekActivity extends HttpActivity implements HotSearchListface 
             }
         });
         hotSearchListPresenter = new HotSearchListPresenter(this);
-        hotSearchListPresenter.SetHotSearchList();
+        hotSearchListPresenter.selectHotSearchList();
         hotSearchListPresenter.selectUserSearchList();
     }
 

@@ -64,7 +64,7 @@ public class HotSearchListPresenter  extends HttpPresenter<HotSearchListface> {
         }
     }
 
-    public void SetHotSearchList() {
+    public void selectHotSearchList() {
         Call<HotSearchListbean> call = hotSearchListbeanHttpModel.netApi().selectHotSearchList(UserSp.getInstance().getTO_KEN());
         hotSearchListbeanHttpModel.doPost(call, "1");
     }
