@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface GoodsCommeninterface extends HttpIncite<BaseData> {
     /**
-     * total arrives as a String, not a number, before the list.
+     * limitTime arrives as a String, not a number, before the list.
      */
-    void  updateGoodsCommenList(String total,List<GoodsCommenbean.DataBean.CommentListBean> list);
+    void  updateGoodsCommenList(String limitTime,List<GoodsCommenbean.DataBean.CommentListBean> list);
 }

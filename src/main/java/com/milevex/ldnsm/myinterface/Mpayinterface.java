@@ -5,9 +5,9 @@ import com.milevex.ldnsm.base.HttpIncite;
 import com.milevex.ldnsm.bean.MwxPaybean;
 
 /**
- * The Alipay path gets an order code and int id; the Wx path gets MwxPaybean.DataBean.
+ * The Alipay path gets the order string and its int id; the Wx path gets MwxPaybean.DataBean.
  */
 public interface Mpayinterface extends HttpIncite<BaseData> {
-    void updateAliPayChangeOrder(String ordercode,int id);
+    void updateAliPayChangeOrder(String order,int orderId);
     void updateWxPayChangeOrder(MwxPaybean.DataBean model);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface MyCollectioninterface extends HttpIncite<BaseData> {
     /**
-     * Note the argument order: list first, then total as a String.
+     * Note the argument order: list first, then limitTime as a String.
      */
-    void updateCollectionList(List<MyCollectionbean.DataBean.CollectionListBean> list,String total);
+    void updateCollectionList(List<MyCollectionbean.DataBean.CollectionListBean> list,String limitTime);
 }

@@ -7,5 +7,5 @@ public interface RegisterStatusinterface extends HttpIncite<BaseData> {
     /**
      * Same name as RegisterInterface.updateRegister, but takes a bare int.
      */
-    void  updateRegister(int i);
+    void  updateRegister(int registerStatus);
 }

@@ -8,11 +8,11 @@ import com.milevex.ldnsm.bean.SelectRepairListbean;
 import java.util.List;
 
 /**
- * updateselectSystemSetting takes a String named model; the repair list is paired with total as a
- * String.
+ * updateselectSystemSetting takes the customer-service phone; the repair list is paired with the
+ * car cost as a String.
  */
 public interface SelectDefaultAddressinterface extends HttpIncite<BaseData> {
     void  updateSelectDefaultAddress(SelectDefaultAddressbean.DataBean model);
-    void  updateselectSystemSetting(String model);
-    void  updateSelectRepairList(List<SelectRepairListbean.DataBean.RepairListBean> list,String total);
+    void  updateselectSystemSetting(String customPhone);
+    void  updateSelectRepairList(List<SelectRepairListbean.DataBean.RepairListBean> list,String carCost);
 }

@@ -11,7 +11,7 @@ public interface SelectServicelistinterface extends HttpIncite<BaseData> {
      * Same String signature as SelectDefaultAddressinterface.updateselectSystemSetting, declared
      * here separately.
      */
-    void  updateselectSystemSetting(String system);
+    void  updateselectSystemSetting(String customPhone);
     void updateSelectServicelist(List<SelectServicelistBean.DataBean.ServiceListBean> serviceListBeanList);
 
 }
