@@ -96,9 +96,9 @@ public class BrandActivity extends HttpActivity implements Brandinterface {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand_layout, parent, false);
             }
-            TextView letterTv = (TextView) convertView.findViewById(R.id.brand_letter_tv);
-            TextView nameTv = (TextView) convertView.findViewById(R.id.brand_name_tv);
-            ImageView logoImg = (ImageView) convertView.findViewById(R.id.brand_logo_img);
+            TextView letterTv = convertView.findViewById(R.id.brand_letter_tv);
+            TextView nameTv = convertView.findViewById(R.id.brand_name_tv);
+            ImageView logoImg = convertView.findViewById(R.id.brand_logo_img);
             String letter = brandList.get(position).getInitial();
             // The letter header shows only on the first brand of its letter.
             boolean first = position == 0 || !letter.equalsIgnoreCase(brandList.get(position - 1).getInitial());

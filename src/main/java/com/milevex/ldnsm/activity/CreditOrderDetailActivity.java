@@ -172,9 +172,9 @@ public class CreditOrderDetailActivity extends HttpActivity {
                         holder.getView(R.id.vip_pay_layout).setVisibility(View.GONE);
                         // Each opening starts on Alipay, as the layout shows it chosen.
                         myPayType = 2;
-                        ImageView alipayImg = (ImageView) holder.getView(R.id.ali_img);
-                        ImageView wx_img = (ImageView) holder.getView(R.id.wx_img);
-                        TextView moneyTv = (TextView) holder.getView(R.id.moneyTv);
+                        ImageView alipayImg = holder.getView(R.id.ali_img);
+                        ImageView wx_img = holder.getView(R.id.wx_img);
+                        TextView moneyTv = holder.getView(R.id.moneyTv);
                         moneyTv.setText("¥ " + money);
                         holder.getView(R.id.ali_pay_layout).setOnClickListener(new View.OnClickListener() {
                             @Override

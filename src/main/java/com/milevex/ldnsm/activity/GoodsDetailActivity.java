@@ -235,7 +235,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
         adapter.setDataList(mlist);
         LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         View headview = View.inflate(this, R.layout.details_head, null);
-        ConvenientBanner convenientBanner = (ConvenientBanner) headview.findViewById(R.id.convenientBanner);
+        ConvenientBanner convenientBanner = headview.findViewById(R.id.convenientBanner);
         // The image field is a comma-separated list; each part becomes one banner page. A field
         // without commas gives a single page.
         String[] split = data.getImage().split(",");
@@ -506,8 +506,8 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
     public void openCoupon() {
 
         View popupView = getLayoutInflater().inflate(R.layout.view_dialog_coupon_list_layout, null);
-        final ListView mListView = (ListView) popupView.findViewById(R.id.listView);
-        ImageView clise = (ImageView) popupView.findViewById(R.id.clise);
+        final ListView mListView = popupView.findViewById(R.id.listView);
+        ImageView clise = popupView.findViewById(R.id.clise);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mPayListAdapter = new PayListAdapter(this);
         mListView.setAdapter(mPayListAdapter);
@@ -586,11 +586,11 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
             // click listener is therefore bound to its own position only.
             View view = inflater.inflate(R.layout.item_dialog_couponlist_layout, null, false);
             PayViewHold holder = new PayViewHold();
-            holder.name = (TextView) view.findViewById(R.id.name);
-            holder.coupon_money = (TextView) view.findViewById(R.id.coupon_money_tv);
-            holder.consume_money = (TextView) view.findViewById(R.id.consume_money_Tv);
-            holder.receive_status = (ImageView) view.findViewById(R.id.get_end);
-            holder.start_expiry_time = (TextView) view.findViewById(R.id.start_expiry_time);
+            holder.name = view.findViewById(R.id.name);
+            holder.coupon_money = view.findViewById(R.id.coupon_money_tv);
+            holder.consume_money = view.findViewById(R.id.consume_money_Tv);
+            holder.receive_status = view.findViewById(R.id.get_end);
+            holder.start_expiry_time = view.findViewById(R.id.start_expiry_time);
             holder.name.setText(couponListBeans.get(position).getName());
             holder.coupon_money.setText(couponListBeans.get(position).getCoupon_money() + "");
             holder.start_expiry_time.setText(couponListBeans.get(position).getStart_expiry_time() + "-" + couponListBeans.get(position).getEnd_expiry_time());

@@ -166,13 +166,13 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
      * 初始化控件
      */
     private void init() {
-        homeStoreBt = (TextView) findViewById(R.id.home_store_bt);
-        homeShoppingBt = (TextView) findViewById(R.id.home_shopping_bt);
-        homeMsgsBt = (TextView) findViewById(R.id.home_msgs_bt);
+        homeStoreBt = findViewById(R.id.home_store_bt);
+        homeShoppingBt = findViewById(R.id.home_shopping_bt);
+        homeMsgsBt = findViewById(R.id.home_msgs_bt);
         // Only the message tab's id is recorded here.
         imgId= R.id.home_msgs_bt;
-        homeMyBt = (TextView) findViewById(R.id.home_my_bt);
-        homeServiceImgBt = (ImageView) findViewById(R.id.home_service_imgBt);
+        homeMyBt = findViewById(R.id.home_my_bt);
+        homeServiceImgBt = findViewById(R.id.home_service_imgBt);
 
 
 
