@@ -17,6 +17,7 @@ import com.milevex.ldnsm.R;
 import com.milevex.ldnsm.Util.PictureSelectorConfig;
 import com.milevex.ldnsm.Util.RetrofitUtil;
 import com.milevex.ldnsm.adapter.TyreRepairGridViewAdapter;
+import com.milevex.ldnsm.adapter.minepage.MainConstant;
 import com.milevex.ldnsm.base.HttpActivity;
 import com.milevex.ldnsm.base.HttpModel;
 import com.milevex.ldnsm.base.UserSp;
@@ -143,7 +144,7 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
         }
         // Request 10 with result 11 returns the full list that was kept after previewing. It
         // replaces mPicList wholesale.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
             ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
             mPicList.addAll(toDeletePicList);

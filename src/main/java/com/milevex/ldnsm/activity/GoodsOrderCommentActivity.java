@@ -15,12 +15,14 @@ import com.milevex.ldnsm.R;
 import com.milevex.ldnsm.Util.PictureSelectorConfig;
 import com.milevex.ldnsm.Util.RetrofitUtil;
 import com.milevex.ldnsm.adapter.TyreRepairGridViewAdapter;
+import com.milevex.ldnsm.adapter.minepage.MainConstant;
 import com.milevex.ldnsm.base.HttpActivity;
 import com.milevex.ldnsm.base.HttpModel;
 import com.milevex.ldnsm.base.UserSp;
 import com.milevex.ldnsm.bean.HunanNodateBean;
 import com.milevex.ldnsm.myView.SourcePanelGlidView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -81,15 +83,15 @@ public class GoodsOrderCommentActivity extends HttpActivity {
                         mPicList.remove(position);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
                     }
-                }, 6);
+                }, MainConstant.MAX_SELECT_PIC_NUM);
         gridView.setAdapter(mGridViewAddImgAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last grid cell is the add tile; the picker opens only below 6 pictures and
                 // allows just the remainder, e.g. 2 chosen lets 4 more be picked.
-                if (position == parent.getChildCount() - 1 && mPicList.size() != 6) {
-                    selectPic(6 - mPicList.size());
+                if (position == parent.getChildCount() - 1 && mPicList.size() != MainConstant.MAX_SELECT_PIC_NUM) {
+                    selectPic(MainConstant.MAX_SELECT_PIC_NUM - mPicList.size());
                 }
             }
         });
@@ -106,7 +108,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector request code
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
                     refreshAdapter(picList);
                     break;
@@ -114,7 +116,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
         }
         // Request 10 with result 11 returns the edited picture list, which replaces mPicList
         // entirely; it is checked outside the RESULT_OK switch.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
             ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
             mPicList.addAll(toDeletePicList);
