@@ -2,6 +2,7 @@ package com.milevex.ldnsm.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,7 +154,7 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
                 .setOnXPermissionsListener(new XPermissionsListener() {
                     @Override
                     public void onXPermissions(int requestCode, int resultCode) {
-                        if (resultCode != 0) { //不是成功的
+                        if (resultCode != XPermissions.RESULT_GRANTED) { //不是成功的
                             ActivityLifecycleManage.getInstance().finishAll();
                         }
                     }
@@ -319,15 +320,15 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
         }
         for (int i = 0; i < TvBtlist.size(); i++) {
             if (v == null) {
-                // -3355444 is the unselected text colour; -13421773 below is the selected one.
-                TvBtlist.get(i).setTextColor(-3355444);
+                // Color.LTGRAY is the unselected text colour; -13421773 below is the selected one.
+                TvBtlist.get(i).setTextColor(Color.LTGRAY);
             } else {
                 // Compared by reference, so v must be one of the views in TvBtlist to get the
                 // selected colour.
                 if (v == TvBtlist.get(i)) {
                     v.setTextColor(-13421773);
                 } else {
-                    TvBtlist.get(i).setTextColor(-3355444);
+                    TvBtlist.get(i).setTextColor(Color.LTGRAY);
                 }
 
             }
