@@ -100,7 +100,7 @@ public class ApplyTireRepairActivity extends HttpActivity implements ApplyTireRe
         // pageSize is 10 while only the first page has been requested. Otherwise it covers every
         // row loaded so far, e.g. 30 after two scroll loads.
         if (mindex == 0) {
-            map.put("pageSize", 10);
+            map.put("pageSize", pageSize);
         } else {
             map.put("pageSize", mindex + pageSize);
         }
@@ -139,7 +139,7 @@ public class ApplyTireRepairActivity extends HttpActivity implements ApplyTireRe
                 // stops paging. Each load advances the offset by 10: the first scroll gives 10,
                 // the next 20.
                 if (repairListBeans.size() >= 1) {
-                    mindex = indexc * 10;
+                    mindex = indexc * pageSize;
                     indexc++;
                     PostDate(mindex);
                 }

@@ -38,7 +38,7 @@ public class CreditOrderListActivity extends HttpActivity implements
     private CreditOrderListAdapter creditOrderListAdapter;
     /**
      * mindex is the row offset sent as "index". indexc counts pages already requested, so the next
-     * offset is indexc * 10.
+     * offset is indexc * pageSize.
      */
     private int mindex = 0;
     private int pageSize = 10;
@@ -96,7 +96,7 @@ public class CreditOrderListActivity extends HttpActivity implements
             // The reload starts at offset 0 with every row loaded so far, for example 30 after two
             // load-more calls. Before any load-more it uses 10.
             if (mindex == 0) {
-                map.put("pageSize", 10);
+                map.put("pageSize", pageSize);
             } else {
                 map.put("pageSize", mindex + pageSize);
             }
@@ -115,7 +115,7 @@ public class CreditOrderListActivity extends HttpActivity implements
                 // An empty last page stops further requests. Example: the first scroll sends index
                 // 10 and indexc becomes 2, the next sends 20.
                 if (orderListBeans.size() >= 1) {
-                    mindex = indexc * 10;
+                    mindex = indexc * pageSize;
                     indexc++;
                     PostDate(mindex);
                 }

@@ -86,9 +86,9 @@ public class GoodsCommenActivity extends HttpActivity implements GoodsCommeninte
                 // Another page is requested only when the last one was non-empty, so an empty page
                 // stops further loading.
                 if (commentListBeans.size() >= 1) {
-                    // The offset step is a fixed 10 and must match mpageSize: the first scroll to
+                    // The offset step is mpageSize: the first scroll to
                     // bottom asks for 10, the next for 20, then 30.
-                    mindex = indexc * 10;
+                    mindex = indexc * mpageSize;
                     indexc++;
                     SelectGoodsCommentList(mindex);
 

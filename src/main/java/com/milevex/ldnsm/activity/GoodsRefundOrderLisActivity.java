@@ -37,7 +37,7 @@ public class GoodsRefundOrderLisActivity extends HttpActivity implements GoodsRe
     private GoodsRefundOrderListPresenter goodsRefundOrderListPresenter;
     /**
      * mindex is the row offset sent to the server, and indexc counts the pages requested so far.
-     * The offset step of 10 matches pageSize.
+     * The offset step is pageSize.
      */
     private int mindex=0;
     private int pageSize=10;
@@ -97,7 +97,7 @@ public class GoodsRefundOrderLisActivity extends HttpActivity implements GoodsRe
                 if( serviceListBeans.size()>=1){
                     // First scroll: indexc=1 gives mindex=10 and indexc becomes 2. The next scroll
                     // gives mindex=20.
-                    mindex=indexc*10;
+                    mindex=indexc*pageSize;
                     indexc++;
                     PostDate(mindex);
                 }

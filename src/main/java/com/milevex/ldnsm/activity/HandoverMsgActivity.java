@@ -34,8 +34,8 @@ public class HandoverMsgActivity extends HttpActivity implements HandoverMsginte
     private List<HandoverMsgbean.DataBean.MessageListBean> listBeans=new ArrayList<>();
     private List<HandoverMsgbean.DataBean.MessageListBean> addListBeans=new ArrayList<>();
     /**
-     * The "page" value sent is a row offset, indexc*10, not a page number. Requests go out as 0,
-     * 10, 20, and so on.
+     * The "page" value sent is a row offset, indexc*mpageSize, not a page number. Requests go out
+     * as 0, 10, 20, and so on.
      */
     private int indexc=1;
     private int mindex=0;
@@ -79,7 +79,7 @@ public class HandoverMsgActivity extends HttpActivity implements HandoverMsginte
                 if(listBeans.size()>=1 && !isloadMore){
                     isloadMore=true;
                     handoverMsgAdapter.changeMoreStatus(1);
-                    mindex=indexc*10;
+                    mindex=indexc*mpageSize;
                     indexc++;
                     PostGetmessageList(mindex,mpageSize);
                 }
