@@ -67,12 +67,11 @@ public class GoodsRefundOrderLisActivity extends HttpActivity implements GoodsRe
     }
 
     /**
-     * The parameter is the row offset and shadows the indexc field. It is sent under the key
-     * "index".
+     * The parameter is the row offset. It is sent under the key "index".
      */
-    private void PostDate(int indexc) {
+    private void PostDate(int index) {
         Map<String,Object> map=new HashMap<>();
-        map.put("index",indexc);
+        map.put("index",index);
         map.put("pageSize",pageSize);
         map.put("limitTime",limitTime);
         goodsRefundOrderListPresenter.selectGoodsRefundOrderList(map);
