@@ -137,11 +137,11 @@ public class AwaitSeverActivity extends HttpActivity implements GoodsOrderDetail
                 service_phone = dataBean.getService_phone();
                 Glide.with(this).load(dataBean.getService_avatar()).into(heandCircleImage);
                 nemaTv.setText(dataBean.getService_name());
-                int Period = dataBean.getService_evaluate();
+                int stars = dataBean.getService_evaluate();
                 // Stars are only ever switched on here, so a zero or negative rating leaves the
                 // layout's defaults.
-                if (Period > 0) {
-                    for (int i = 0; i < Period; i++) {
+                if (stars > 0) {
+                    for (int i = 0; i < stars; i++) {
                         textViewList.get(i).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_star_yes,0,0,0);
                     }
                 }
@@ -154,9 +154,9 @@ public class AwaitSeverActivity extends HttpActivity implements GoodsOrderDetail
                 service_phone = dataBean.getService_phone();
                 Glide.with(this).load(dataBean.getService_avatar()).into(heandCircleImage);
                 nemaTv.setText(dataBean.getService_name());
-                int Periods = dataBean.getService_evaluate();
-                if (Periods > 0) {
-                    for (int i = 0; i < Periods; i++) {
+                int starCount = dataBean.getService_evaluate();
+                if (starCount > 0) {
+                    for (int i = 0; i < starCount; i++) {
                         textViewList.get(i).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_star_yes,0,0,0);
                     }
                 }
