@@ -67,10 +67,10 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
     //上传后得到的图片地址，以逗号拼接
     private String mImage = "";
     /**
-     * mLogo counts finished uploads and mimgSize counts started ones. When they match, the joined
-     * URLs are submitted.
+     * mUploadedCount counts finished uploads and mimgSize counts started ones. When they match, the
+     * joined URLs are submitted.
      */
-    private int mLogo = 0;
+    private int mUploadedCount = 0;
     private int mimgSize = 0;
     /**
      * 暂存待上传的本地图片路径
@@ -145,9 +145,9 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
         // Request 10 with result 11 returns the full list that was kept after previewing. It
         // replaces mPicList wholesale.
         if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
-            ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+            ArrayList<String> keptPicList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
-            mPicList.addAll(toDeletePicList);
+            mPicList.addAll(keptPicList);
             mGridViewAddImgAdapter.notifyDataSetChanged();
         }
 
@@ -214,7 +214,7 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
      */
     private void postPicaddRepairOrder() {
         //图片上传
-        mLogo = 0;
+        mUploadedCount = 0;
         // Reset before each batch so URLs from an earlier attempt are not carried over.
         mImage = "";
         mimgSize = mPicList.size();
@@ -229,7 +229,7 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
                     // resets the count.
                     if (url.equals("请求超时")) {
                         mImage = "";
-                        mLogo = 0;
+                        mUploadedCount = 0;
                         XToast.make("请求超时，请重试！").show();
                         dismissLoading();
                     } else if (url != null && !url.equals("")) {
@@ -237,18 +237,18 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
                         // with a comma: "a", then "a,b", then "a,b,c".
                         if ("".equals(mImage)) {
                             mImage = url;
-                            mLogo += 1;
+                            mUploadedCount += 1;
                             // With 3 photos, the request is sent after the third successful
                             // upload.
-                            if (mLogo == mimgSize) {
-                                mLogo = 0;
+                            if (mUploadedCount == mimgSize) {
+                                mUploadedCount = 0;
                                 postDate(mImage);
                             }
                         } else {
                             mImage = mImage + "," + url;
-                            mLogo += 1;
-                            if (mLogo == mimgSize) {
-                                mLogo = 0;
+                            mUploadedCount += 1;
+                            if (mUploadedCount == mimgSize) {
+                                mUploadedCount = 0;
                                postDate(mImage);
                             }
                         }

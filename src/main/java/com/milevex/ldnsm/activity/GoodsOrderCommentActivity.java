@@ -58,7 +58,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
     /**
      * Counts finished uploads; when it reaches mimgSize the comment is saved.
      */
-    private int mLogo = 0;
+    private int mUploadedCount = 0;
     private int mimgSize = 0;
     private int id;
     private ArrayList<String> mPicList = new ArrayList<>();
@@ -117,9 +117,9 @@ public class GoodsOrderCommentActivity extends HttpActivity {
         // Request 10 with result 11 returns the edited picture list, which replaces mPicList
         // entirely; it is checked outside the RESULT_OK switch.
         if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
-            ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+            ArrayList<String> keptPicList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
-            mPicList.addAll(toDeletePicList);
+            mPicList.addAll(keptPicList);
             mGridViewAddImgAdapter.notifyDataSetChanged();
         }
 
@@ -195,7 +195,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
     private void postPicaddRepairOrder() {
         // Reset per submission so a second attempt does not append to the last one's URLs or
         // count.
-        mLogo = 0;
+        mUploadedCount = 0;
         mImage = "";
         mimgSize = mPicList.size();
         // All uploads are started in one pass; mImage lists URLs in the order their callbacks
@@ -211,7 +211,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
                     // the user can submit again.
                     if (url.equals("请求超时")) {
                         mImage = "";
-                        mLogo = 0;
+                        mUploadedCount = 0;
                         XToast.make("请求超时，请重试！").show();
                         dismissLoading();
                     } else {
@@ -221,19 +221,19 @@ public class GoodsOrderCommentActivity extends HttpActivity {
                         if (url != null && !url.equals("")) {
                             if ("".equals(mImage)) {
                                 mImage = url;
-                                mLogo++;
+                                mUploadedCount++;
                                 // The save fires on the last counted upload, e.g. with 3 pictures
                                 // on the third URL.
-                                if (mLogo == mimgSize) {
-                                    mLogo = 0;
+                                if (mUploadedCount == mimgSize) {
+                                    mUploadedCount = 0;
                                     postSaveDate();
                                 }
 
                             } else {
                                 mImage = mImage + "," + url;
-                                mLogo++;
-                                if (mLogo == mimgSize) {
-                                    mLogo = 0;
+                                mUploadedCount++;
+                                if (mUploadedCount == mimgSize) {
+                                    mUploadedCount = 0;
                                     postSaveDate();
                                 }
                             }
