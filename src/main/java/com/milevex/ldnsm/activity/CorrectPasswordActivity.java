@@ -29,7 +29,7 @@ public class CorrectPasswordActivity extends HttpActivity {
 
     private String oldPwdstr;
     private String newPwd;
-    private String newPwdss;
+    private String confirmPwd;
     @BindView(R.id.edit_former_passw)
     EditText editFormerPassw;
     @BindView(R.id.edit_new_passw)
@@ -100,12 +100,12 @@ public class CorrectPasswordActivity extends HttpActivity {
             return false;
         }
 
-        newPwdss = editQrNewPassw.getText().toString().trim();
-        if (newPwdss.equals("") || newPwdss == null) {
+        confirmPwd = editQrNewPassw.getText().toString().trim();
+        if (confirmPwd.equals("") || confirmPwd == null) {
             XToast.make("请确认新密码").show();
             return false;
         }
-        if (!newPwd.equals(newPwdss)) {
+        if (!newPwd.equals(confirmPwd)) {
             XToast.make("两次新密码输入不一致").show();
             return false;
         }

@@ -105,13 +105,13 @@ public class ForgetPasswordActivity extends HttpActivity implements AlterCodeint
     private boolean checkInput() {
         String newCode;
         String passw;
-        String newpassw;
+        String confirmPassw;
         boolean valid = false;
-        String trim = phoneEdie.getText().toString().trim();
-        if (trim == null || "".equals(trim)) {
+        String trimmedPhone = phoneEdie.getText().toString().trim();
+        if (trimmedPhone == null || "".equals(trimmedPhone)) {
             XToast.makeImg("请填写手机号码").errorImg().show();
             return valid;
-        } else if (trim.length() < 11) {
+        } else if (trimmedPhone.length() < 11) {
             XToast.makeImg("手机号码错误").errorImg().show();
             return valid;
         }
@@ -128,15 +128,15 @@ public class ForgetPasswordActivity extends HttpActivity implements AlterCodeint
             XToast.makeImg("新密码不小于六位数").errorImg().show();
             return valid;
         }
-        newpassw = newPassEdits.getText().toString().trim();
-        if (newpassw == null || "".equals(newpassw)) {
+        confirmPassw = newPassEdits.getText().toString().trim();
+        if (confirmPassw == null || "".equals(confirmPassw)) {
             XToast.makeImg("确认新密码不能为空").errorImg().show();
             return valid;
-        }else if (newpassw.length() < 6) {
+        }else if (confirmPassw.length() < 6) {
             XToast.makeImg("确认新密码不小于六位数").errorImg().show();
             return valid;
         }
-        if (!newpassw.equals(passw)){
+        if (!confirmPassw.equals(passw)){
             XToast.makeImg("两个密码输入不一致").errorImg().show();
             return valid;
         }
