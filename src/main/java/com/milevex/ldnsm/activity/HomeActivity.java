@@ -138,7 +138,7 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
     /**
      * Holds the view id of the message tab, set in init.
      */
-    public static Integer imgId=0;
+    public static Integer homeMsgsBtId=0;
 
 
 
@@ -171,7 +171,7 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
         homeShoppingBt = findViewById(R.id.home_shopping_bt);
         homeMsgsBt = findViewById(R.id.home_msgs_bt);
         // Only the message tab's id is recorded here.
-        imgId= R.id.home_msgs_bt;
+        homeMsgsBtId= R.id.home_msgs_bt;
         homeMyBt = findViewById(R.id.home_my_bt);
         homeServiceImgBt = findViewById(R.id.home_service_imgBt);
 

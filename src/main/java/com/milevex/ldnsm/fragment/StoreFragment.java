@@ -213,8 +213,8 @@ public class StoreFragment extends HttpFragment implements GoodsListinterface, S
             case R.id.msg_imgBt:
                 // Switches tabs only when HomeActivity's static switcher and image id are set,
                 // otherwise the tap does nothing.
-                if (HomeActivity.fragmentSwitcher != null && HomeActivity.imgId != null) {
-                    HomeActivity.UiInif(HomeActivity.homeMsgsBt, HomeActivity.imgId);
+                if (HomeActivity.fragmentSwitcher != null && HomeActivity.homeMsgsBtId != null) {
+                    HomeActivity.UiInif(HomeActivity.homeMsgsBt, HomeActivity.homeMsgsBtId);
                     HomeActivity.fragmentSwitcher.showFragment(2);
                 }
                 break;
