@@ -82,8 +82,7 @@ public class AuthenticationActivity extends HttpActivity implements AlterCodeint
                 // After a successful registration, a second press never re-registers; finish()
                 // also removes this screen from the back stack.
                 if(isRegisterBt){
-                    Intent myintent = new Intent(AuthenticationActivity.this, AuthenticationActivty.class);
-                    startActivity(myintent);
+                    startActivity(new Intent(AuthenticationActivity.this, AuthenticationActivty.class));
                     finish();
                 }else {
                 if (checkInput()) {

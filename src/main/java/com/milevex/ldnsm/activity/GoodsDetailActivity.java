@@ -238,9 +238,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
         ConvenientBanner convenientBanner = headview.findViewById(R.id.convenientBanner);
         // The image field is a comma-separated list; each part becomes one banner page. A field
         // without commas gives a single page.
-        String[] split = data.getImage().split(",");
-        List<String> strings = Arrays.asList(split);
-        initBanner(convenientBanner, strings);
+        initBanner(convenientBanner, Arrays.asList(data.getImage().split(",")));
         // The banner is added as a header, so its height is part of the scroll offset that
         // mRecyclerFactor and item1 account for.
         mLRecyclerViewAdapter.addHeaderView(headview);
@@ -601,7 +599,6 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
                 case 0:
                     holder.receive_status.setImageDrawable(ContextCompat.getDrawable(GoodsDetailActivity.this, R.mipmap.ic_yes_get));
                     final int coupon_id = couponListBeans.get(position).getId();
-                    final int mposition = position;
                     holder.receive_status.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -615,7 +612,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Good
                                         // Marks the coupon received locally and redraws. The row
                                         // then takes the status 1 branch, which shows the received
                                         // icon and attaches no click listener.
-                                        couponListBeans.get(mposition).setReceive_status(1);
+                                        couponListBeans.get(position).setReceive_status(1);
                                         if (mPayListAdapter != null) {
                                             mPayListAdapter.notifyDataSetChanged();
                                         }

@@ -105,8 +105,7 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
         // 每3秒检查一次定位权限，直到获得权限为止
         final Runnable r = new Runnable() {
             public void run() {
-                boolean isres = IsPermission.getIsPermissions(HomeActivity.this, locationPermissions);
-                if (!isres) {
+                if (!IsPermission.getIsPermissions(HomeActivity.this, locationPermissions)) {
                     IsPermission.getPermission(locationPermissions);
                     mHandler.postDelayed(this, 3000);
                 } else {
