@@ -1,5 +1,6 @@
 package com.milevex.ldnsm.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -84,7 +85,7 @@ public class HomeActivity extends HttpActivity implements RongYunRegisterInterfa
 
 
     public static String[] locationPermissions = new String[]{
-            "android.permission.ACCESS_COARSE_LOCATION"
+            Manifest.permission.ACCESS_COARSE_LOCATION
     };
     private Handler mHandler = new Handler();
 
