@@ -175,7 +175,7 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
         // With photos, submission waits until all uploads finish. Without photos, refundImage is
         // sent as null.
         if (mPicList.size() > 0) {
-            postPicaddRepairOrder();
+            postPicApplyRefund();
         } else {
             postDate(null);
         }
@@ -212,7 +212,7 @@ public class AfterSaleActivity extends HttpActivity implements SelectServicelist
     /**
      * 上传图片
      */
-    private void postPicaddRepairOrder() {
+    private void postPicApplyRefund() {
         //图片上传
         mUploadedCount = 0;
         // Reset before each batch so URLs from an earlier attempt are not carried over.

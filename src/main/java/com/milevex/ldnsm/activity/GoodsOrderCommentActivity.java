@@ -181,7 +181,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
                             XToast.make("请选择上传图片").show();
                         } else {
 
-                            postPicaddRepairOrder();
+                            postPicAddComment();
 
                         }
 
@@ -192,7 +192,7 @@ public class GoodsOrderCommentActivity extends HttpActivity {
         }
     }
 
-    private void postPicaddRepairOrder() {
+    private void postPicAddComment() {
         // Reset per submission so a second attempt does not append to the last one's URLs or
         // count.
         mUploadedCount = 0;
