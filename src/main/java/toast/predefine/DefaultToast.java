@@ -40,7 +40,7 @@ public class DefaultToast extends XToastHelp {
         // updates a view already built.
         View v = LayoutInflater.from(mContext).inflate(R.layout.xtoast_text, null);
         //初始化控件
-        mTv = (TextView) v.findViewById(R.id.xtoast_textView);
+        mTv = v.findViewById(R.id.xtoast_textView);
         //如果有背景资源，为背景设置资源
         if (mToastBackgroundResource != 0) {
             // Zero means no background was chosen, so the layout keeps its own.

@@ -97,10 +97,10 @@ public class ImgToast extends XToastHelp {
         //使用选择的toast布局
         View v = LayoutInflater.from(mContext).inflate(mToastViewResource, null);
         //按照id初始化控件
-        mImageView = (ImageView) v.findViewById(R.id.xtoast_imageView);
+        mImageView = v.findViewById(R.id.xtoast_imageView);
         // Every chosen layout must contain both ids, or the calls below throw a
         // NullPointerException.
-        mTextView = (TextView) v.findViewById(R.id.xtoast_textView);
+        mTextView = v.findViewById(R.id.xtoast_textView);
         //如果指定的toast背景则为背景赋予资源
         if (mToastBackgroundResource != 0) {
             v.setBackgroundResource(mToastBackgroundResource);

@@ -230,7 +230,7 @@ public class HttpActivity extends MvpActivity implements HttpIncite<BaseData> {
      * The layout must contain title_name_tv, or findViewById returns null and setText throws.
      */
     protected TextView addTitleName(String title) {
-        TextView titleName = (TextView) findViewById(R.id.title_name_tv);
+        TextView titleName = findViewById(R.id.title_name_tv);
         titleName.setText(title);
         return titleName;
     }
