@@ -75,8 +75,8 @@ public class BaseApp extends APP {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("BaseApp", "push register failed: " + s + " " + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                Log.e("BaseApp", "push register failed: " + errorCode + " " + errorMessage);
             }
         });
         //微信

@@ -32,16 +32,16 @@ public class UserSp extends BaseSharePreference {
         return getValue(MY_ROLETYPE, -1);
     }
 
-    public void setMY_ROLETYPE(int district) {
-        setValue(MY_ROLETYPE, district);
+    public void setMY_ROLETYPE(int roleType) {
+        setValue(MY_ROLETYPE, roleType);
     }
     
     public int getUSER_ID() {
         return getValue(USER_ID, -1);
     }
 
-    public void setUSER_ID(int key) {
-        setValue(USER_ID, key);
+    public void setUSER_ID(int userId) {
+        setValue(USER_ID, userId);
     }
 
     public int getReleaseCategoryListID() {
@@ -174,8 +174,8 @@ public class UserSp extends BaseSharePreference {
         return getValue(OPEN_ID, "");
     }
 
-    public void setKEY_USER_NAME(String key) {
-        setValue(KEY_USER_NAME, key);
+    public void setKEY_USER_NAME(String userName) {
+        setValue(KEY_USER_NAME, userName);
     }
 
     public String getKEY_USER_NAME() {
@@ -186,8 +186,8 @@ public class UserSp extends BaseSharePreference {
         return getValue(NICK_NAME, "");
     }
 
-    public void setNICK_NAME(String key) {
-        setValue(NICK_NAME, key);
+    public void setNICK_NAME(String nickName) {
+        setValue(NICK_NAME, nickName);
     }
 
     /**
