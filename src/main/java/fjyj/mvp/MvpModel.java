@@ -125,9 +125,9 @@ public abstract class MvpModel<T extends D, D, B extends MvpIncite> implements L
     public static void cancelAll() {
         // Cancels every unfinished call of every model, whatever its auto-cancel flag.
         for (WeakHashMap<Call, CallFlag> map : mAllCalls.values()) {
-            for (Call temp : map.keySet()) {
-                if (!temp.isCanceled()) {
-                    temp.cancel();
+            for (Call call : map.keySet()) {
+                if (!call.isCanceled()) {
+                    call.cancel();
                 }
             }
         }
@@ -139,14 +139,13 @@ public abstract class MvpModel<T extends D, D, B extends MvpIncite> implements L
 
         // Only calls whose flag has isAutoCancel true are cancelled. The others keep running and
         // still call back into this model.
-        WeakHashMap<Call, CallFlag> callBooleanWeakHashMap = mAllCalls.get(this);
-        Set<Map.Entry<Call, CallFlag>> entries = callBooleanWeakHashMap.entrySet();
+        WeakHashMap<Call, CallFlag> calls = mAllCalls.get(this);
+        Set<Map.Entry<Call, CallFlag>> entries = calls.entrySet();
         for (Map.Entry<Call, CallFlag> entry : entries) {
-            boolean is = entry.getValue().isAutoCancel;
-            if (is) {
-                Call temp = entry.getKey();
-                if (!temp.isCanceled()) {
-                    temp.cancel();
+            if (entry.getValue().isAutoCancel) {
+                Call call = entry.getKey();
+                if (!call.isCanceled()) {
+                    call.cancel();
                 }
             }
         }
