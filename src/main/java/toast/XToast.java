@@ -28,23 +28,21 @@ public class XToast {
 
     public static XToastHelp make(final View v) {
         // getView is called only when shown, so the view is read at show time, not when made.
-        XToastHelp xToast = new XToastHelp(mToast, context) {
+        return new XToastHelp(mToast, context) {
             @Override
             protected View getView() {
                 return v;
             }
         };
-        return xToast;
     }
 
     public static XToastHelp make(final XToastViewProvider toastViewProvider) {
-        XToastHelp xToast = new XToastHelp(mToast, context) {
+        return new XToastHelp(mToast, context) {
             @Override
             protected View getView() {
                 return toastViewProvider.getView();
             }
         };
-        return xToast;
     }
 
     public static ImgToast makeImg(int imageRes, String text) {

@@ -78,9 +78,7 @@ public class OkManage {
      * Returns null when no call was registered for the tag.
      */
     public List<Call> getCalls(Object tag) {
-        List<Call> calls = mCallMap.get(tag);
-
-        return calls;
+        return mCallMap.get(tag);
     }
 
     protected void addCall(Object tag, Call call) {
@@ -146,16 +144,12 @@ public class OkManage {
     public String mapAsJson(Map<String, String> params) {
         JsonObject jsonObject = new JsonObject();
         if (params != null) {
-            Set<Map.Entry<String, String>> params_entry = params.entrySet();
-            for (Map.Entry<String, String> entry : params_entry) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 jsonObject.addProperty(entry.getKey(), entry.getValue());
             }
         }
 
-        String json = jsonObject.toString();
-
-
-        return json;
+        return jsonObject.toString();
     }
 
     public void postFile() {
