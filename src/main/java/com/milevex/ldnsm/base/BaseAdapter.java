@@ -32,7 +32,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter.ViewHolder> extends Rec
         public void onClick(View v) {
             int position = getLayoutPosition();
             // Skips -1, which RecyclerView returns when the row is not laid out.
-            if (position > -1)
+            if (position > RecyclerView.NO_POSITION)
                 if (mOnItemClick != null) {
                     mOnItemClick.itemClick(v, position);
                 }
