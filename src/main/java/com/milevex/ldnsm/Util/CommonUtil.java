@@ -27,7 +27,7 @@ public class CommonUtil {
     /**
      * Tells the user that the tapped goods can no longer be bought.
      */
-    public static void selectAppupdate(Activity activity) {
+    public static void goodsInvalidDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage("该商品已失效")
                 .setPositiveButton("知道了", null)
@@ -43,7 +43,7 @@ public class CommonUtil {
                 .setItems(new String[]{"补胎", "换胎"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        selectHomeServicestyteinterface.gotoupdate(which + 1);
+                        selectHomeServicestyteinterface.serviceChosen(which + 1);
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -71,7 +71,7 @@ public class CommonUtil {
     }
 
     public interface selectHomeServicestyteinterface {
-        void gotoupdate(int Servicestyte);
+        void serviceChosen(int Servicestyte);
     }
 
     public interface selectHaveOrder {

@@ -352,7 +352,7 @@ public class HomeServiceFragment extends HttpFragment implements DoingOrderinter
                 if(isServicebt){
                     CommonUtil.HomeServiceStyte(getActivity(), new CommonUtil.selectHomeServicestyteinterface() {
                         @Override
-                        public void gotoupdate(int Servicestyte) {
+                        public void serviceChosen(int Servicestyte) {
                             switch (Servicestyte){
                                 // Chooser result 1 opens tyre repair. Result 2 switches the home
                                 // screen to fragment index 3.

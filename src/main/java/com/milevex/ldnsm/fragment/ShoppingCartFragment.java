@@ -400,9 +400,9 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
 
     @Override
     public void itemClick(View v, int position) {
-        // Only rows with status 1 react to a tap; they call CommonUtil.selectAppupdate.
+        // Only rows with status 1 react to a tap; they call CommonUtil.goodsInvalidDialog.
         if (cartListBeans.get(position).getEffective_status() == 1) {
-            CommonUtil.selectAppupdate(getActivity());
+            CommonUtil.goodsInvalidDialog(getActivity());
         }
     }
 
