@@ -125,7 +125,7 @@ final class Accounts {
         srv.on("rongYunRegister", r -> obj("userId", "" + r.uid(), "token", "rong-" + r.uid() + "-" + Db.hash("rong" + r.uid()).substring(0, 20)));
         srv.on("selectRongYunCustomer", r -> db.settings.getAsJsonObject("customer").deepCopy());
         srv.on("selecUserInfo", r -> {
-            JsonObject d = pick(r.u, "avatar_url", "realname", "phone", "gender", "nickname", "roleType", "business_auth_status");
+            JsonObject d = pick(r.user, "avatar_url", "realname", "phone", "gender", "nickname", "roleType", "business_auth_status");
             List<JsonObject> a = addresses(db, r);
             d.addProperty("address", a.isEmpty() ? "" : fullAddress(a.get(0)));
             return d;
@@ -133,20 +133,20 @@ final class Accounts {
         srv.on("updateUserInfo", r -> {
             for (String k : new String[]{"realname", "nickname", "gender", "avatarUrl"}) {
                 if (r.has(k)) {
-                    r.u.add(k.equals("avatarUrl") ? "avatar_url" : k, r.b.get(k));
+                    r.user.add(k.equals("avatarUrl") ? "avatar_url" : k, r.body.get(k));
                 }
             }
             return null;
         });
         srv.on("changePwd", r -> {
-            failIf(!s(r.u, "password").equals(r.s("oldPwd")), "原密码错误");
-            r.u.addProperty("password", r.s("newPwd"));
+            failIf(!s(r.user, "password").equals(r.s("oldPwd")), "原密码错误");
+            r.user.addProperty("password", r.s("newPwd"));
             return null;
         });
         srv.on("changePhone", r -> {
             failIf(byPhone(db, r.s("phone")) != null, "该手机号已注册");
             code(db, r.s("phone"), r.s("code"));
-            r.u.addProperty("phone", r.s("phone"));
+            r.user.addProperty("phone", r.s("phone"));
             return null;
         });
         srv.on("selectAppVersion", r -> pick(db.settings, "app_version", "app_load_url"));
@@ -155,7 +155,7 @@ final class Accounts {
                 "content", r.s("content"), "appType", r.i("appType"))));
 
         srv.on("selectBusinessInfo", r -> {
-            JsonObject e = i(r.u, "roleType") == 3 ? r.u : enterprise(db, s(r.u, "business_code"));
+            JsonObject e = i(r.user, "roleType") == 3 ? r.user : enterprise(db, s(r.user, "business_code"));
             failIf(e == null, "您还未加入企业");
             JsonObject d = e.has("business") ? e.getAsJsonObject("business").deepCopy() : new JsonObject();
             d.add("business_code", e.get("business_code"));
@@ -169,18 +169,18 @@ final class Accounts {
         // Binding a business code makes a personal account a member of that enterprise.
         srv.on("changeBusinessCode", r -> {
             JsonObject e = enterprise(db, r.s("business_code"));
-            failIf(i(r.u, "roleType") == 3, "企业账号不能绑定其他企业");
+            failIf(i(r.user, "roleType") == 3, "企业账号不能绑定其他企业");
             failIf(e == null, "企业编码不存在");
-            failIf(r.s("business_code").equals(s(r.u, "business_code")), "您已是该企业会员");
-            r.u.addProperty("business_code", r.s("business_code"));
-            r.u.addProperty("roleType", 2);
-            r.u.addProperty("member_time", Db.now());
+            failIf(r.s("business_code").equals(s(r.user, "business_code")), "您已是该企业会员");
+            r.user.addProperty("business_code", r.s("business_code"));
+            r.user.addProperty("roleType", 2);
+            r.user.addProperty("member_time", Db.now());
             return obj("business_code", r.s("business_code"), "business_name", s(e.getAsJsonObject("business"), "business_name"));
         });
         srv.on("signOutBusinessMember", r -> {
-            failIf(i(r.u, "roleType") != 2, "您还未加入企业");
-            r.u.addProperty("roleType", 1);
-            r.u.addProperty("business_code", "");
+            failIf(i(r.user, "roleType") != 2, "您还未加入企业");
+            r.user.addProperty("roleType", 1);
+            r.user.addProperty("business_code", "");
             return null;
         });
 

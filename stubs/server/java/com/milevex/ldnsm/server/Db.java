@@ -47,18 +47,18 @@ class Db {
 
     /** One call: its JSON body and the user of its token (null if none). */
     static class Req {
-        final JsonObject b;
-        final JsonObject u;
+        final JsonObject body;
+        final JsonObject user;
 
-        Req(JsonObject b, JsonObject u) {
-            this.b = b;
-            this.u = u;
+        Req(JsonObject body, JsonObject user) {
+            this.body = body;
+            this.user = user;
         }
 
-        int i(String k) { return Db.i(b, k); }
-        String s(String k) { return Db.s(b, k).trim(); }
-        boolean has(String k) { return b.has(k) && !b.get(k).isJsonNull(); }
-        int uid() { return Db.i(u, "user_id"); }
+        int i(String k) { return Db.i(body, k); }
+        String s(String k) { return Db.s(body, k).trim(); }
+        boolean has(String k) { return body.has(k) && !body.get(k).isJsonNull(); }
+        int uid() { return Db.i(user, "user_id"); }
     }
 
     /** Answers a call with its data; null answers {}. */

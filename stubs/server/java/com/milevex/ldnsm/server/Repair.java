@@ -91,8 +91,8 @@ final class Repair {
     /** The caller's enterprise's member request, for approval. */
     private static JsonObject memberOrder(Db db, Db.Req r, int id) {
         JsonObject o = db.find("repairs", "order_id", id);
-        failIf(o == null || i(r.u, "roleType") != 3 || !s(db.user(i(o, "user_id")), "business_code")
-                .equals(s(r.u, "business_code")), "订单不存在");
+        failIf(o == null || i(r.user, "roleType") != 3 || !s(db.user(i(o, "user_id")), "business_code")
+                .equals(s(r.user, "business_code")), "订单不存在");
         return o;
     }
 
@@ -109,13 +109,13 @@ final class Repair {
             failIf(db.own("repairs", r).stream().anyMatch(o -> DOING.contains(i(o, "order_status"))), "您有一笔订单正在进行中");
             db.mine("addresses", "id", r.i("address_id"), r, "请选择地址");
             JsonArray items = new JsonArray();
-            (r.has("repairList") ? r.b.getAsJsonArray("repairList") : new JsonArray()).forEach(e -> {
+            (r.has("repairList") ? r.body.getAsJsonArray("repairList") : new JsonArray()).forEach(e -> {
                 if (i(e, "amount") > 0) {
                     items.add(pick(e.getAsJsonObject(), "id", "amount"));
                 }
             });
             failIf(items.size() == 0, "请选择维修选项");
-            JsonObject o = obj("user_id", r.uid(), "order_status", i(r.u, "roleType") == 2 ? 1 : 2, "address_id", r.i("address_id"),
+            JsonObject o = obj("user_id", r.uid(), "order_status", i(r.user, "roleType") == 2 ? 1 : 2, "address_id", r.i("address_id"),
                     "problemDetail", r.s("problemDetail"), "problemImage", r.s("problemImage"), "repairTime", r.s("repairTime"),
                     "items", items, "evaluate_star", 0);
             fill(db, o);
@@ -145,16 +145,16 @@ final class Repair {
         // "Offline" pay puts the repair on the enterprise's account: a credit order it settles later.
         srv.on("repairOrderOfflinePay", r -> {
             JsonObject o = order(db, r, "id", 2);
-            failIf(s(r.u, "business_code").isEmpty(), "个人用户请选择在线支付");
+            failIf(s(r.user, "business_code").isEmpty(), "个人用户请选择在线支付");
             status(o, Arrays.asList(6), 7, "订单不是待支付状态");
-            db.insert("credits", "id", obj("business_code", s(r.u, "business_code"), "user_id", r.uid(), "repair_id", i(o, "order_id"),
+            db.insert("credits", "id", obj("business_code", s(r.user, "business_code"), "user_id", r.uid(), "repair_id", i(o, "order_id"),
                     "order_sn", Db.sn("C"), "order_price", d(o, "order_real_price"), "credit_time", Db.now(), "pay_status", 1));
             return null;
         });
         srv.on("applyTireRepair", r -> {
-            failIf(i(r.u, "roleType") != 3, "仅企业账号可以审批");
+            failIf(i(r.user, "roleType") != 3, "仅企业账号可以审批");
             return Db.page(r, db.rows("repairs", o -> i(o, "order_status") == 1 && s(db.user(i(o, "user_id")),
-                    "business_code").equals(s(r.u, "business_code"))), "repairList", o -> obj("orderId", i(o, "order_id"),
+                    "business_code").equals(s(r.user, "business_code"))), "repairList", o -> obj("orderId", i(o, "order_id"),
                     "repairName", items(o), "orderLinkphone", s(o, "order_linkphone"),
                     "problemDetail", s(o, "problemDetail"), "createTime", s(o, "createTime")));
         });

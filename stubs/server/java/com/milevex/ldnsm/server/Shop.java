@@ -110,11 +110,11 @@ final class Shop {
 
     /** The goods order that a pay call makes of the pre-cart; it stays unpaid (status 1). */
     private static JsonObject order(Db db, Db.Req r) {
-        JsonObject pc = preCart(db, r.u);
+        JsonObject pc = preCart(db, r.user);
         db.mine("addresses", "id", r.i("addressId"), r, "请选择地址");
         JsonObject[] coupon = r.i("couponId") <= 0 ? null : usable(db, r, d(pc, "orderPrice")).stream()
                 .filter(p -> i(p[0], "coupon_id") == r.i("couponId")).findFirst().orElseThrow(() -> fail("优惠券不可用"));
-        JsonArray items = r.u.getAsJsonArray("precart");
+        JsonArray items = r.user.getAsJsonArray("precart");
         for (JsonElement e : items) {
             if (i(e, "submit_type") == 2) {
                 db.t("cart").removeIf(c -> i(c, "user_id") == r.uid() && i(c, "goods_id") == i(e, "goods_id"));
@@ -128,7 +128,7 @@ final class Shop {
             coupon[0].addProperty("coupon_status", 1);
             coupon[0].addProperty("order_id", i(o, "order_id"));
         }
-        r.u.remove("precart");
+        r.user.remove("precart");
         db.message(r.uid(), "订单已提交", "订单" + s(o, "order_sn") + "待付款");
         return o;
     }
@@ -147,7 +147,7 @@ final class Shop {
     /** A credit order of the caller's enterprise. */
     private static JsonObject credit(Db db, Db.Req r) {
         JsonObject c = db.find("credits", "id", r.i("id"));
-        failIf(c == null || i(r.u, "roleType") != 3 || !s(c, "business_code").equals(s(r.u, "business_code")), "订单不存在");
+        failIf(c == null || i(r.user, "roleType") != 3 || !s(c, "business_code").equals(s(r.user, "business_code")), "订单不存在");
         return c;
     }
 
@@ -227,7 +227,7 @@ final class Shop {
             return with(pick(c, "coupon_money", "consume_money", "start_expiry_time", "end_expiry_time"), "coupon_id", c.get("id"),
                     "coupon_name", c.get("name"), "coupon_status", i(u, "coupon_status") == 1 ? 1 : valid(c) ? 0 : 2);
         })));
-        srv.on("selectUsefulList", r -> obj("couponList", Db.arr(usable(db, r, d(preCart(db, r.u), "orderPrice")).stream()
+        srv.on("selectUsefulList", r -> obj("couponList", Db.arr(usable(db, r, d(preCart(db, r.user), "orderPrice")).stream()
                 .map(p -> p[1]).collect(Collectors.toList()), JsonObject::deepCopy)));
 
         // effective_status 1: the goods are off sale (selection is the app's own business)
@@ -245,14 +245,14 @@ final class Shop {
             return null;
         });
         srv.on("updateUserCart", r -> {
-            for (JsonElement e : r.b.getAsJsonArray("cartList")) {
+            for (JsonElement e : r.body.getAsJsonArray("cartList")) {
                 db.own("cart", r).stream().filter(c -> i(c, "goods_id") == i(e, "goods_id"))
                         .forEach(c -> c.addProperty("goods_amount", Math.max(1, i(e, "goods_amount"))));
             }
             return null;
         });
         srv.on("deleteUserCart", r -> {
-            for (JsonElement e : r.b.getAsJsonArray("ids")) {
+            for (JsonElement e : r.body.getAsJsonArray("ids")) {
                 db.t("cart").removeIf(c -> i(c, "user_id") == r.uid() && i(c, "id") == i(e, "id"));
             }
             return null;
@@ -263,7 +263,7 @@ final class Shop {
         });
         // submit_type 1 buy now, 2 from the cart (those rows leave the cart with the order)
         srv.on("addPreCart", r -> {
-            JsonArray list = r.b.getAsJsonArray("cartList");
+            JsonArray list = r.body.getAsJsonArray("cartList");
             failIf(list == null || list.size() == 0, "请选择商品");
             for (JsonElement e : list) {
                 JsonObject g = goods(db, i(e, "goods_id"));
@@ -271,10 +271,10 @@ final class Shop {
                 failIf(i(g, "on_sale") != 1, s(g, "name") + "已下架");
                 failIf(n > 1 && (i(g, "by_stages_status") != 1 || n > 4 || list.size() > 1), "该商品不支持分期");
             }
-            r.u.add("precart", list);
+            r.user.add("precart", list);
             return null;
         });
-        srv.on("selectUserPreCart", r -> preCart(db, r.u));
+        srv.on("selectUserPreCart", r -> preCart(db, r.user));
         Db.Handler pay = r -> {
             JsonObject o = order(db, r);
             JsonObject p = db.pay(s(o, "order_sn"), d(o, "order_real_price"), "商品订单");
@@ -336,7 +336,7 @@ final class Shop {
             failIf(r.i("grade") < 1 || r.i("grade") > 3, "请选择评价类型");
             for (JsonElement e : o.getAsJsonArray("goodsList")) {
                 db.insert("comments", "id", obj("goods_id", i(e, "goods_id"), "user_id", r.uid(),
-                        "nickname", s(r.u, "nickname"), "avatar_url", s(r.u, "avatar_url"), "content", r.s("content"),
+                        "nickname", s(r.user, "nickname"), "avatar_url", s(r.user, "avatar_url"), "content", r.s("content"),
                         "grade", r.i("grade"), "image", r.s("image")));
             }
             return status(db, o, 8, 9, "订单不是待评价状态", "已评价");
@@ -367,8 +367,8 @@ final class Shop {
         });
 
         // Credit orders: repairs of an enterprise's members paid "offline", settled by the enterprise.
-        srv.on("selectCreditOrderList", r -> Db.page(r, db.rows("credits", c -> i(r.u, "roleType") == 3
-                && s(c, "business_code").equals(s(r.u, "business_code"))), "orderList", JsonObject::deepCopy));
+        srv.on("selectCreditOrderList", r -> Db.page(r, db.rows("credits", c -> i(r.user, "roleType") == 3
+                && s(c, "business_code").equals(s(r.user, "business_code"))), "orderList", JsonObject::deepCopy));
         srv.on("selectCreditOrderDetail", r -> {
             JsonObject c = credit(db, r);
             return with(c, "userName", Accounts.name(db.user(i(c, "user_id"))), "userPhone", s(db.user(i(c, "user_id")), "phone"));
