@@ -161,7 +161,7 @@ public class HttpActivity extends MvpActivity implements HttpIncite<BaseData> {
     }
 
     public void dismissLoading() {
-        // The flag clears only when a dialog exists and is dismissed.
+        // The flag clears only when a dialog exists.
         if (isShowLoading) {
             synchronized (this) {
                 if (isShowLoading) {
