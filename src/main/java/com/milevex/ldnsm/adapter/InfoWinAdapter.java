@@ -40,15 +40,15 @@ public class InfoWinAdapter implements AMap.InfoWindowAdapter {
         if (marker.getTitle() != null && !marker.getTitle().equals("")) {
             view = LayoutInflater.from(context).inflate(R.layout.view_infowindow, null);
 
-            TextView businessName = (TextView) view.findViewById(R.id.name);
+            TextView businessName = view.findViewById(R.id.name);
 
-            TextView businessAddr = (TextView) view.findViewById(R.id.addr);
+            TextView businessAddr = view.findViewById(R.id.addr);
 
-            TextView star1 = (TextView) view.findViewById(R.id.star1);
-            TextView star2 = (TextView) view.findViewById(R.id.star2);
-            TextView star3 = (TextView) view.findViewById(R.id.star3);
-            TextView star4 = (TextView) view.findViewById(R.id.star4);
-            TextView star5 = (TextView) view.findViewById(R.id.star5);
+            TextView star1 = view.findViewById(R.id.star1);
+            TextView star2 = view.findViewById(R.id.star2);
+            TextView star3 = view.findViewById(R.id.star3);
+            TextView star4 = view.findViewById(R.id.star4);
+            TextView star5 = view.findViewById(R.id.star5);
 
             List<TextView> textViewList = new ArrayList<>();
 

@@ -55,7 +55,7 @@ public class IssueDetailsgridViewAdapter extends BaseAdapter {
         // The recycled view argument is ignored, so every call inflates a new cell and attaches a
         // new listener.
         View v = inflater.inflate(R.layout.item_issue_detail_gridview_layout, viewGroup, false);
-        final ImageView iv = (ImageView) v.findViewById(R.id.image);
+        final ImageView iv = v.findViewById(R.id.image);
         Glide.with(mContext).load(mlist.get(position)).into(iv);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {

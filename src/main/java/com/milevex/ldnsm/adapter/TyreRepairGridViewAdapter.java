@@ -60,7 +60,7 @@ public class TyreRepairGridViewAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.tyre_pair_grid_item, parent,
                 false);
 
-        ImageView iv = (ImageView) view.findViewById(R.id.pic_iv);
+        ImageView iv = view.findViewById(R.id.pic_iv);
         ImageView delete_iv = view.findViewById(R.id.delete_iv);
         View.OnClickListener l = new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class TyreRepairGridViewAdapter extends BaseAdapter {
         // Positions at or past the end of the list are the trailing cell, which loads no image.
         if (position < mList.size()) {
 
-            String picUrl = (String) mList.get(position);
+            String picUrl = mList.get(position);
 
             Glide.with(mContext).load(picUrl).into(iv);
 
