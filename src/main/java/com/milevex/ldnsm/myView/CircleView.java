@@ -53,29 +53,29 @@ public class CircleView extends View {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.circle_circle_a_width:
                     circleWidth = a.getDimensionPixelSize(attr, (int) TypedValue
                             .applyDimension(TypedValue.COMPLEX_UNIT_PX,
                                     20, getResources().getDisplayMetrics()));
                     break;
-                case 1:
+                case R.styleable.circle_circle_b_first_color:
                     firstColor = a.getColor(attr, Color.GRAY);
                     break;
-                case 2:
+                case R.styleable.circle_circle_c_second_color:
                     secondColor = a.getColor(attr, Color.GRAY);
                     break;
-                case 3:
+                case R.styleable.circle_circle_d_speed:
                     speed = a.getInt(attr, 20);
                     break;
-                case 4:
+                case R.styleable.circle_circle_e_text_color:
                     bigCircleTextColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 6:
+                case R.styleable.circle_circle_g_text_size:
                     textSize = a.getDimensionPixelSize(attr, (int) TypedValue
                             .applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     16, getResources().getDisplayMetrics()));
                     break;
-                case 7:
+                case R.styleable.circle_circle_h_time_text_size:
                     texttimeSize = a.getDimensionPixelSize(attr, (int) TypedValue
                             .applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     16, getResources().getDisplayMetrics()));
