@@ -164,9 +164,7 @@ public class CircleView extends View {
             while (isRun) {
                 // Decimal addition keeps the 0.3 steps exact, so progress reaches exactly 360
                 // after 1200 ticks and the equality check below fires.
-                BigDecimal bd1=new BigDecimal(Float.toString(progress));
-                BigDecimal bd2=new BigDecimal(Float.toString(0.3f));
-                progress =bd1.add(bd2).floatValue();
+                progress = new BigDecimal(Float.toString(progress)).add(new BigDecimal(Float.toString(0.3f))).floatValue();
                 if (progress == 360) {
                     progress = 0;
                     if (!isNext) {
