@@ -369,7 +369,7 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
         // Each bind replaces the view's global layout listener, which stays registered, so the
         // height is reported again on every later layout pass. Nothing is reported while listener
         // is null.
-        ViewTreeObserver vto2 = view.getViewTreeObserver();
+        ViewTreeObserver observer = view.getViewTreeObserver();
         ViewTreeObserver.OnGlobalLayoutListener heightListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -379,8 +379,8 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                 }
             }
         };
-        vto2.removeOnGlobalLayoutListener(heightListeners.put(view, heightListener));
-        vto2.addOnGlobalLayoutListener(heightListener);
+        observer.removeOnGlobalLayoutListener(heightListeners.put(view, heightListener));
+        observer.addOnGlobalLayoutListener(heightListener);
     }
 
     public void setListener(OnItemHeightListener listener) {
@@ -394,7 +394,7 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
 
     //商品加减
     public interface OnItemnumerAddsubListener {
-        void setOnItemnumerAddsubListener(int flay);
+        void setOnItemnumerAddsubListener(int type);
     }
 
     public void numerAddsub(OnItemnumerAddsubListener onItemnumerAddsubListener) {
