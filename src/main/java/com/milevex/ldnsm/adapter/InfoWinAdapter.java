@@ -61,9 +61,9 @@ public class InfoWinAdapter implements AMap.InfoWindowAdapter {
             // period is used as a star count plus one. For example, period 4 fills stars 1 to 3,
             // and period 0 or 1 fills none. Because only five stars exist, period must be at most
             // 6.
-            int Period = marker.getPeriod() - 1;
-            if (Period > 0) {
-                for (int i = 0; i < Period; i++) {
+            int starCount = marker.getPeriod() - 1;
+            if (starCount > 0) {
+                for (int i = 0; i < starCount; i++) {
                     textViewList.get(i).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_star_yes, 0, 0, 0);
                 }
             }

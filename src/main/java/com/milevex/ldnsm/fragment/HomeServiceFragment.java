@@ -303,8 +303,8 @@ public class HomeServiceFragment extends HttpFragment implements DoingOrderinter
     }
     //标记点击事件
     @Override
-    public boolean onMarkerClick(Marker Marker) {
-        curShowWindowMarker = Marker;
+    public boolean onMarkerClick(Marker marker) {
+        curShowWindowMarker = marker;
         // Returning false leaves the default handling to the map, including showing the info
         // window. The marker is remembered so a later touch can hide it.
         return false;
