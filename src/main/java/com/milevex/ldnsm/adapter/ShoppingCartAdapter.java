@@ -30,14 +30,14 @@ public class ShoppingCartAdapter extends BaseAdapter<ShoppingCartAdapter.ViewHol
     /**
      * 是否有点击加减号的权限
      */
-    private boolean Istitlefun = false;
+    private boolean editMode = false;
 
     /**
      * This takes effect only when rows are next bound, because the buttons' visibility is set in
      * onBindViewHolder.
      */
-    public void setIstitlefun(boolean istitlefun) {
-        Istitlefun = istitlefun;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     public ShoppingCartAdapter(Activity context, List<ShoppingCartbean.DataBean.CartListBean> cartListBeans) {
@@ -63,7 +63,7 @@ public class ShoppingCartAdapter extends BaseAdapter<ShoppingCartAdapter.ViewHol
          * 判断商品是否失效
          */
         if (cartListBeans.get(position).getEffective_status() == 1) {
-            // For status 1 the add and subtract buttons are hidden whatever Istitlefun says, and
+            // For status 1 the add and subtract buttons are hidden whatever editMode says, and
             // the tick loses any listener a reused holder still carries.
             holder.pitchOnTv.setText("失\n效");
             holder.pitchOnTv.setOnClickListener(null);
@@ -102,9 +102,9 @@ public class ShoppingCartAdapter extends BaseAdapter<ShoppingCartAdapter.ViewHol
                     break;
             }
 
-            // Istitlefun controls the add and subtract buttons only for rows that are not in
+            // editMode controls the add and subtract buttons only for rows that are not in
             // status 1.
-            if (Istitlefun) {
+            if (editMode) {
                 holder.addBt.setVisibility(View.VISIBLE);
                 holder.subtractBt.setVisibility(View.VISIBLE);
             } else {

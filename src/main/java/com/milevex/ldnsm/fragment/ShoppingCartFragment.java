@@ -54,7 +54,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
     @BindView(R.id.title_fun_tv)
     TextView titleFunTv;
     private ShoppingCartAdapter shoppingCartAdapter;
-    private boolean ischeckAllOnckli = false;        //判断是否全选反选
+    private boolean allChecked = false;        //判断是否全选反选
     /**
      * Must equal the sum of goods_price × goods_amount over rows with effective_status 2. For
      * example, one selected row at 12.50 × 3 gives 37.50. Every branch that changes a status or an
@@ -68,7 +68,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
     private List<ShoppingCartbean.DataBean.CartListBean> cartListBeans = new ArrayList<>();
 
 
-    private boolean istitleFun = true;  //判断是否是编辑状态
+    private boolean notEditing = true;  //判断是否是编辑状态
 
 
     private ShoppingCartPresenter shoppingCartPresenter;
@@ -220,12 +220,12 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                     return;
                 }
 
-                if (istitleFun) {
+                if (notEditing) {
                     titleFunTv.setText("完成");
                     deleteTv.setVisibility(View.VISIBLE);
-                    shoppingCartAdapter.setIstitlefun(true);
+                    shoppingCartAdapter.setEditMode(true);
                     shoppingCartAdapter.notifyDataSetChanged();
-                    istitleFun = false;
+                    notEditing = false;
 
                 } else {
 
@@ -234,7 +234,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                     // updateupdateUserCart.
                     titleFunTv.setText("编辑");
                     deleteTv.setVisibility(View.GONE);
-                    shoppingCartAdapter.setIstitlefun(false);
+                    shoppingCartAdapter.setEditMode(false);
                     List<Map<String, Object>> mapList1 = new ArrayList<>();
                     for (int i = 0; i < cartListBeans.size(); i++) {
                         Map<String, Object> ids = new HashMap<>();
@@ -248,7 +248,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                     shoppingCartPresenter.updateUserCart(map);
 
 
-                    istitleFun = true;
+                    notEditing = true;
 
                 }
                 break;
@@ -285,8 +285,8 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                                 shoppingCartPresenter.deleteUserCart(map);
                                 titleFunTv.setText("编辑");
                                 deleteTv.setVisibility(View.GONE);
-                                shoppingCartAdapter.setIstitlefun(false);
-                                istitleFun = true;
+                                shoppingCartAdapter.setEditMode(false);
+                                notEditing = true;
                             }
                         }).setBtn2("取消").show2bNoMsg(getFragmentManager());
 
@@ -296,7 +296,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
             case R.id.check_all:
                 // The total is rebuilt from zero in both branches, so clearing all leaves it at 0.
                 allmoney = new BigDecimal(0);
-                if (ischeckAllOnckli == false) {
+                if (allChecked == false) {
                     checkAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_goods_valid, 0, 0, 0);
                     for (int i = 0; i < cartListBeans.size(); i++) {
                         // Rows with status 1 are neither selected nor cleared by check-all, and
@@ -307,7 +307,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                         }
                     }
                     moneyTv.setText("合计：￥" + allmoney);
-                    ischeckAllOnckli = true;
+                    allChecked = true;
                     shoppingCartAdapter.notifyDataSetChanged();
                 } else {
                     checkAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_goods_invalid, 0, 0, 0);
@@ -317,7 +317,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                         }
                     }
                     moneyTv.setText("合计：￥" + allmoney);
-                    ischeckAllOnckli = false;
+                    allChecked = false;
                     shoppingCartAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -342,8 +342,8 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
         moneyTv.setText("合计：￥" + allmoney);
         // The rows are shared with the field, so these status changes reach the adapter's rows;
         // with every row unselected the total is 0 again.
-        if (ischeckAllOnckli) {
-            ischeckAllOnckli = false;
+        if (allChecked) {
+            allChecked = false;
             checkAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_goods_invalid, 0, 0, 0);
             for (int i = 0; i < cartListBeans.size(); i++) {
                 if (cartListBeans.get(i).getEffective_status() != 1) {
