@@ -150,8 +150,7 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
         });
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        mrecycleView.setLayoutManager(linearLayoutManager);
+        mrecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mrecycleView.setAdapter(shoppingCartAdapter);
         return view;
     }
@@ -235,16 +234,16 @@ public class ShoppingCartFragment extends HttpFragment implements AddPreCartInte
                     titleFunTv.setText("编辑");
                     deleteTv.setVisibility(View.GONE);
                     shoppingCartAdapter.setEditMode(false);
-                    List<Map<String, Object>> mapList1 = new ArrayList<>();
+                    List<Map<String, Object>> cartList = new ArrayList<>();
                     for (int i = 0; i < cartListBeans.size(); i++) {
                         Map<String, Object> ids = new HashMap<>();
                         ids.put("goods_id", cartListBeans.get(i).getGoods_id());
                         ids.put("goods_amount", cartListBeans.get(i).getGoods_amount());
 
-                        mapList1.add(ids);
+                        cartList.add(ids);
                     }
                     Map<String, Object> map = new HashMap<>();
-                    map.put("cartList", mapList1);
+                    map.put("cartList", cartList);
                     shoppingCartPresenter.updateUserCart(map);
 
 
