@@ -38,7 +38,7 @@ public class GoodsOrserAdapter extends BaseAdapter<GoodsOrserAdapter.ViewHolder>
      * This must be set before any row button can be clicked, because every click handler calls the
      * listener directly.
      */
-    public void ButtonOnClickListener(ButtonOnClickListener buttonOnClickListener) {
+    public void setButtonOnClickListener(ButtonOnClickListener buttonOnClickListener) {
         this.buttonOnClickListener = buttonOnClickListener;
     }
 

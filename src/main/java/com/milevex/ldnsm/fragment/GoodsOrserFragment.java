@@ -109,7 +109,7 @@ public class GoodsOrserFragment extends HttpFragment implements GoodsOrderListin
         // The adapter is given AddlistBeans. Loads clear or append to this list, and
         // updateGoodsOrderList calls notifyDataSetChanged after appending.
         goodsOrserAdapter = new GoodsOrserAdapter(getContext(), AddlistBeans);
-        goodsOrserAdapter.ButtonOnClickListener(this);
+        goodsOrserAdapter.setButtonOnClickListener(this);
         goodsOrserAdapter.setOnItemClick(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(goodsOrserAdapter);
