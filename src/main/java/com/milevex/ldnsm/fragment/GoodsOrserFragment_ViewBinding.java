@@ -14,7 +14,7 @@ import com.milevex.ldnsm.myView.MaxRecyclerView;
 import com.milevex.ldnsm.myView.ScrollBottomScrollView;
 
 /**
- * Binds the order-status tabs, their count labels, the list and the scroll view onto the fragment.
+ * Binds the order-status tabs, their underlines, the list and the scroll view onto the fragment.
  * Each clickable tab view is also kept here so unbind() can remove its listener.
  */
 public class GoodsOrserFragment_ViewBinding<T extends GoodsOrserFragment> implements Unbinder {
