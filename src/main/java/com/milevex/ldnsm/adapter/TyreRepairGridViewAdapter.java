@@ -13,7 +13,7 @@ import com.milevex.ldnsm.R;
 import java.util.List;
 
 /**
- * A grid of picture URLs plus one trailing empty cell, shown until the list reaches mtype entries.
+ * A grid of picture URLs plus one trailing empty cell, shown until the list reaches maxPics entries.
  */
 public class TyreRepairGridViewAdapter extends BaseAdapter {
 
@@ -25,24 +25,24 @@ public class TyreRepairGridViewAdapter extends BaseAdapter {
     private Context mContext;
     private List<String> mList;
     private LayoutInflater inflater;
-    private int mtype;
+    private int maxPics;
 
     public TyreRepairGridViewAdapter(Context context, List<String> list,
-                                     deleteConfigOnclicklistner mOnclicklistner, int type) {
+                                     deleteConfigOnclicklistner mOnclicklistner, int maxPics) {
         mContext = context;
         mList = list;
-        mtype = type;
+        this.maxPics = maxPics;
         this.mOnclicklistner = mOnclicklistner;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        // For example, with mtype 3 and 2 URLs, size is 3, which is not above 3, so there are 3
+        // For example, with maxPics 3 and 2 URLs, size is 3, which is not above 3, so there are 3
         // cells and the last is empty. With 3 URLs, size is 4, which is above 3, so only the 3
         // picture cells show.
         int size = (mList == null) ? 1 : mList.size() + 1;
-        return (size > mtype) ? mList.size() : size;
+        return (size > maxPics) ? mList.size() : size;
     }
 
     @Override
