@@ -140,12 +140,12 @@ public class CircleView extends View {
     }
 
     //time：已等待的时间（毫秒）
-    public void start(String CircleText, int time) {
+    public void start(String circleText, int time) {
         this.time = time;
-        // CircleText is used only when the current text is empty. Otherwise a fresh thread is
+        // circleText is used only when the current text is empty. Otherwise a fresh thread is
         // made, because a Thread cannot be started twice.
         if (bigCircleText.equals("")) {
-            this.bigCircleText = CircleText;
+            this.bigCircleText = circleText;
             drawThread.start();
         } else {
             drawThread = new DrawThread();
