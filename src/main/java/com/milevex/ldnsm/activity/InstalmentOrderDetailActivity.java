@@ -68,8 +68,7 @@ public class InstalmentOrderDetailActivity extends HttpActivity implements selec
     private SelectInstalmentOrderDetailPresenter selectInstalmentOrderDetailPresenter;
     private InstalmentListitemAdapter instalmentListitemAdapter;
     /**
-     * 1 selects WeChat and 2 Alipay, matching the dialog rows and the switch in gotoPay. Being a
-     * field, the last choice carries over into later dialogs.
+     * 1 selects WeChat and 2 Alipay, matching the dialog rows and the switch in gotoPay.
      */
     private int myPayType = 2;
 

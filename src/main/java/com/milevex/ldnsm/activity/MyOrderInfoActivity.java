@@ -95,8 +95,7 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
     private int morder_status;
     private String morderRealPrice;
     /**
-     * 2 means Alipay and 1 means WeChat, matching the cases in updatePayOrderAgain. The value is
-     * kept between dialogs and is not reset when a new one opens.
+     * 2 means Alipay and 1 means WeChat, matching the cases in updatePayOrderAgain.
      */
     int myPayType = 2;
     private List<GoodsOrderDetailbean.DataBean.GoodsListBean> goodsListBeans = new ArrayList<>();
@@ -446,7 +445,7 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
     @Override
     public void updatecancelGoodsOrder() {
         XToast.make("订单取消成功").show();
-        // Cancelling ends this screen. Refund (411) also closes it, but confirming receipt reloads
+        // Cancelling ends this screen. Refund also closes it, but confirming receipt reloads
         // the detail instead.
         finish();
     }
