@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -186,7 +187,7 @@ public class InstalmentOrderDetailActivity extends HttpActivity implements selec
                     }
                 })
                 .setShowBottom(true)
-                .setHeight(-1)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setWidth(0)
                 .show(getSupportFragmentManager());
     }

@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -118,8 +119,7 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
         goodsOrderListPresenter = new GoodsOrderListPresenter(this);
         payOrderAgainPresenter = new PayOrderAgainPresenter(this);
         myOrderInfoAdapter = new MyOrderInfoAdapter(this, goodsListBeans);
-        // 1 is LinearLayoutManager.VERTICAL and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(myOrderInfoAdapter);
     }
 
@@ -424,7 +424,7 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
 
             }
         }).setShowBottom(true)
-                .setHeight(-1).setWidth(0).show(getSupportFragmentManager());
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setWidth(0).show(getSupportFragmentManager());
     }
 
     private void gotoPay(int paytype) {

@@ -22,6 +22,7 @@ import com.milevex.ldnsm.Util.TimeSelectorDialogUtil;
 import com.milevex.ldnsm.Util.Utils;
 import com.milevex.ldnsm.adapter.TyreRepairAdapter;
 import com.milevex.ldnsm.adapter.TyreRepairGridViewAdapter;
+import com.milevex.ldnsm.adapter.minepage.MainConstant;
 import com.milevex.ldnsm.base.HttpActivity;
 import com.milevex.ldnsm.bean.SelectDefaultAddressbean;
 import com.milevex.ldnsm.bean.SelectRepairListbean;
@@ -75,7 +76,7 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
      * This is a running total changed by each plus or minus click through Calculatetotal. It is
      * never recomputed from the item list.
      */
-    BigDecimal mtotalTv = new BigDecimal(0.0);
+    BigDecimal mtotalTv = BigDecimal.ZERO;
 
     private AddRepairOrderPresenter addRepairOrderPresenter;
     private SelectDefaultAddressPresenter selectDefaultAddressPresenter;
@@ -129,14 +130,14 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
                 mPicList.remove(position);
                 mGridViewAddImgAdapter.notifyDataSetChanged();
             }
-        }, 6);
+        }, MainConstant.MAX_SELECT_PIC_NUM);
         gridView.setAdapter(mGridViewAddImgAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 /*点击最后一项（+）可添加图片*/
-                if (position == parent.getChildCount() - 1 && mPicList.size() != 6) {
-                    selectPic(6 - mPicList.size());
+                if (position == parent.getChildCount() - 1 && mPicList.size() != MainConstant.MAX_SELECT_PIC_NUM) {
+                    selectPic(MainConstant.MAX_SELECT_PIC_NUM - mPicList.size());
 
                 }
             }
@@ -197,9 +198,9 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
                     break;
             }
         }
-        // This is checked outside the RESULT_OK branch. A result with request 10 and result 11
-        // replaces the whole picture list with the "img_list" extra.
-        if (requestCode == 10 && resultCode == 11) {
+        // This is checked outside the RESULT_OK branch. A result with request REQUEST_CODE_MAIN and
+        // result RESULT_CODE_VIEW_IMG replaces the whole picture list with the "img_list" extra.
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
             List<String> toDeletePicList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
             mPicList.addAll(toDeletePicList);

@@ -78,7 +78,7 @@ public class UsefulLisActivity extends HttpActivity implements UsefulListinerfac
     @OnClick(R.id.title_fun_tv)
     public void onViewClicked() {
         // "不使用优惠券" posts id 0 and amount 0, so a subscriber must read id 0 as no coupon.
-        EventBus.getDefault().post(new FulListbean(100,0,new BigDecimal(0)));
+        EventBus.getDefault().post(new FulListbean(100,0,BigDecimal.ZERO));
         finish();
     }
 }
