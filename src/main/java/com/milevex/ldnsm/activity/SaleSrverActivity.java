@@ -112,9 +112,8 @@ public class SaleSrverActivity extends HttpActivity implements SelectDefaultAddr
                 // Setting it back runs this watcher again with the shorter text.
                 if (temp.length() > 500) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
                     contentEdit.setText(s);
-                    contentEdit.setSelection(tempSelection);
+                    contentEdit.setSelection(editStart);
                 }
             }
         };
@@ -213,8 +212,7 @@ public class SaleSrverActivity extends HttpActivity implements SelectDefaultAddr
 
     private void postDate(Map<String, Object> map) {
         new HttpModel<>(SaleSrverActivity.this);
-        Call<HunanNodateBean> call = HttpModel.netApi().addServiceOrder(UserSp.getInstance().getTO_KEN(), map);
-        call.enqueue(new Callback<HunanNodateBean>() {
+        HttpModel.netApi().addServiceOrder(UserSp.getInstance().getTO_KEN(), map).enqueue(new Callback<HunanNodateBean>() {
             @Override
             public void onResponse(Call<HunanNodateBean> call, final Response<HunanNodateBean> response) {
                 // Only a non-null body with code 200 closes the form. Other codes show the server

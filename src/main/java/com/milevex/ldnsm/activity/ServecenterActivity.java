@@ -32,7 +32,6 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
@@ -609,8 +608,7 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
         markerOption.title(round(qianmifload, 2) + "km");
         markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_map_horseman)));
         markerOption.setFlat(false);//设置marker平贴地图效果
-        Marker mMarker = aMap.addMarker(markerOption);
-        mMarker.showInfoWindow();//将infowindow显示出来
+        aMap.addMarker(markerOption).showInfoWindow();//将infowindow显示出来
         //添加线
         aMap.addPolyline(new PolylineOptions().addAll(walkPaths).width(40).setUseTexture(true).geodesic(false).setCustomTexture(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.custtexture))).color(Color.argb(200, 0, 186, 31)));
         //设置缩放级别

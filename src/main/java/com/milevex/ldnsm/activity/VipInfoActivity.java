@@ -108,8 +108,7 @@ public class VipInfoActivity extends HttpActivity {
                 // Builds a one-element array for the "photoarray" extra. The same string doubles
                 // as the shared-element transition name.
                 String photoarray[] = new String[photoUrl.size()];
-                String PhotoArrayResult[] = photoUrl.toArray(photoarray);
-                intent.putExtra("photoarray", PhotoArrayResult);
+                intent.putExtra("photoarray", photoUrl.toArray(photoarray));
                 startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(VipInfoActivity.this, businessLicenseImg, "photoarray").toBundle());
                 break;
             default:

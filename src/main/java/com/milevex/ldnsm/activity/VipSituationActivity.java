@@ -60,8 +60,7 @@ public class VipSituationActivity extends HttpActivity {
 
     public void selectBusinessInfo(){
         new HttpModel<>(this);
-        Call<BusinessInfobean> call=HttpModel.netApi().selectBusinessInfo(UserSp.getInstance().getTO_KEN());
-        call.enqueue(new Callback<BusinessInfobean>() {
+        HttpModel.netApi().selectBusinessInfo(UserSp.getInstance().getTO_KEN()).enqueue(new Callback<BusinessInfobean>() {
             @Override
             public void onResponse(@NonNull Call<BusinessInfobean> call, @NonNull Response<BusinessInfobean> response) {
                 // Only code 200 updates the screen. Any other code shows the server message, and a

@@ -59,8 +59,7 @@ public class VipUserinfoActivity extends HttpActivity {
 
     public void selectBusinessInfo(){
         new HttpModel<>(this);
-        Call<BusinessInfobean> call=HttpModel.netApi().selectBusinessInfo(UserSp.getInstance().getTO_KEN());
-        call.enqueue(new Callback<BusinessInfobean>() {
+        HttpModel.netApi().selectBusinessInfo(UserSp.getInstance().getTO_KEN()).enqueue(new Callback<BusinessInfobean>() {
             @Override
             public void onResponse(@NonNull Call<BusinessInfobean> call, @NonNull Response<BusinessInfobean> response) {
                 if (response.body() == null) {
@@ -117,8 +116,7 @@ public class VipUserinfoActivity extends HttpActivity {
                                     @Override
                                     public void buttonClick(View v) {
                                         new HttpModel<>(VipUserinfoActivity.this);
-                                        Call<BusinessCodebean> call=HttpModel.netApi().changeBusinessCode(UserSp.getInstance().getTO_KEN(),map);
-                                        call.enqueue(new Callback<BusinessCodebean>() {
+                                        HttpModel.netApi().changeBusinessCode(UserSp.getInstance().getTO_KEN(),map).enqueue(new Callback<BusinessCodebean>() {
                                             @Override
                                             public void onResponse(@NonNull Call<BusinessCodebean> call, @NonNull Response<BusinessCodebean> response) {
                                                 if (response.body() == null) {
@@ -154,8 +152,7 @@ public class VipUserinfoActivity extends HttpActivity {
                             @Override
                             public void buttonClick(View v) {
                                 new HttpModel<>(VipUserinfoActivity.this);
-                                Call<HunanNodateBean> call=HttpModel.netApi().signOutBusinessMember(UserSp.getInstance().getTO_KEN());
-                                call.enqueue(new Callback<HunanNodateBean>() {
+                                HttpModel.netApi().signOutBusinessMember(UserSp.getInstance().getTO_KEN()).enqueue(new Callback<HunanNodateBean>() {
                                     @Override
                                     public void onResponse(@NonNull Call<HunanNodateBean> call, @NonNull Response<HunanNodateBean> response) {
                                         if (response.body() == null) {
