@@ -85,7 +85,7 @@ public class SaleSrverActivity extends HttpActivity implements SelectDefaultAddr
     private void initEditNum() {
         // Limits the note to 500 characters and shows the count as "n/500".
         mTextWatcher = new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence text;
             private int editStart;
             private int editEnd;
 
@@ -98,7 +98,7 @@ public class SaleSrverActivity extends HttpActivity implements SelectDefaultAddr
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // Keeps the full new text so afterTextChanged can measure it.
-                temp = s;
+                text = s;
             }
 
             @Override
@@ -107,10 +107,10 @@ public class SaleSrverActivity extends HttpActivity implements SelectDefaultAddr
                 editStart = contentEdit.getSelectionStart();
                 editEnd = contentEdit.getSelectionEnd();
                 // The counter shows the length before any trimming, e.g. 501 while over the limit.
-                numTv.setText(temp.length() + "/500");
+                numTv.setText(text.length() + "/500");
                 // Over 500, the character before the cursor is removed and the text is set back.
                 // Setting it back runs this watcher again with the shorter text.
-                if (temp.length() > 500) {
+                if (text.length() > 500) {
                     s.delete(editStart - 1, editEnd);
                     contentEdit.setText(s);
                     contentEdit.setSelection(editStart);

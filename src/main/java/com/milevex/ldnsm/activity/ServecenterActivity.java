@@ -517,9 +517,9 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
         service_lat = dataBean.getService_lat();
         service_lng = dataBean.getService_lng();
         //骑行路线
-        LatLonPoint mlatLngs = new LatLonPoint(Double.valueOf(service_lat), Double.valueOf(service_lng));
-        LatLonPoint mOrserlatLngs = new LatLonPoint(Double.valueOf(dataBean.getOrder_lat()), Double.valueOf(dataBean.getOrder_lng()));
-        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mOrserlatLngs, mlatLngs);
+        LatLonPoint servicePoint = new LatLonPoint(Double.valueOf(service_lat), Double.valueOf(service_lng));
+        LatLonPoint orderPoint = new LatLonPoint(Double.valueOf(dataBean.getOrder_lat()), Double.valueOf(dataBean.getOrder_lng()));
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(orderPoint, servicePoint);
         // The route is searched from the order location to the service location, in ride mode 0.
         // The result comes back in onRideRouteSearched.
         RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo, 0);
@@ -532,12 +532,13 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
         textViewList.add(star4);
         textViewList.add(star5);
 
-        // Lights the first Period star views. It expects 0 to 5, since the list holds five views.
-        int Period = dataBean.getService_evaluate();
+        // Lights the first serviceStars star views. It expects 0 to 5, since the list holds five
+        // views.
+        int serviceStars = dataBean.getService_evaluate();
 
 
-        if (Period > 0) {
-            for (int i = 0; i < Period; i++) {
+        if (serviceStars > 0) {
+            for (int i = 0; i < serviceStars; i++) {
                 textViewList.get(i).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_star_yes, 0, 0, 0);
             }
         }
@@ -582,14 +583,14 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
             return;
         }
         List<RidePath> pathList = rideRouteResult.getPaths();
-        List<LatLng> walkPaths = new ArrayList<LatLng>();
+        List<LatLng> routePoints = new ArrayList<LatLng>();
         //遍历所有Step，将散点坐标加入到坐标串中
-        for (RidePath dp : pathList) {
-            List<RideStep> stepList = dp.getSteps();
-            for (RideStep ds : stepList) {
-                List<LatLonPoint> points = ds.getPolyline();    //获取骑线坐标点
+        for (RidePath path : pathList) {
+            List<RideStep> stepList = path.getSteps();
+            for (RideStep step : stepList) {
+                List<LatLonPoint> points = step.getPolyline();    //获取骑线坐标点
                 for (LatLonPoint llp : points) {
-                    walkPaths.add(new LatLng(llp.getLatitude(), llp.getLongitude()));
+                    routePoints.add(new LatLng(llp.getLatitude(), llp.getLongitude()));
                 }
             }
         }
@@ -602,15 +603,15 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
         markerOption.setFlat(false);//设置marker平贴地图效果
         aMap.addMarker(markerOption);
         //目标坐标
-        float qianmifload = AMapUtils.calculateLineDistance(mlatLng, new LatLng(Double.valueOf(service_lat), Double.valueOf(service_lng))) / 1000;
+        float distanceKm = AMapUtils.calculateLineDistance(mlatLng, new LatLng(Double.valueOf(service_lat), Double.valueOf(service_lng))) / 1000;
         markerOption.position(new LatLng(Double.valueOf(service_lat), Double.valueOf(service_lng)));
         markerOption.draggable(false);//设置Marker不可拖动
-        markerOption.title(round(qianmifload, 2) + "km");
+        markerOption.title(round(distanceKm, 2) + "km");
         markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_map_horseman)));
         markerOption.setFlat(false);//设置marker平贴地图效果
         aMap.addMarker(markerOption).showInfoWindow();//将infowindow显示出来
         //添加线
-        aMap.addPolyline(new PolylineOptions().addAll(walkPaths).width(40).setUseTexture(true).geodesic(false).setCustomTexture(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.custtexture))).color(Color.argb(200, 0, 186, 31)));
+        aMap.addPolyline(new PolylineOptions().addAll(routePoints).width(40).setUseTexture(true).geodesic(false).setCustomTexture(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.custtexture))).color(Color.argb(200, 0, 186, 31)));
         //设置缩放级别
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         //将地图移动到指定位置

@@ -67,7 +67,7 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
     @BindView(R.id.totalTv)
     TextView totalTv;
     private String mImage = "";
-    private int mLogo = 0;
+    private int mUploadedCount = 0;
     /**
      * 上传图片总数
      */
@@ -76,7 +76,7 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
      * This is a running total changed by each plus or minus click through Calculatetotal. It is
      * never recomputed from the item list.
      */
-    BigDecimal mtotalTv = BigDecimal.ZERO;
+    BigDecimal mTotal = BigDecimal.ZERO;
 
     private AddRepairOrderPresenter addRepairOrderPresenter;
     private SelectDefaultAddressPresenter selectDefaultAddressPresenter;
@@ -264,7 +264,7 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
 
     private void postPicaddRepairOrder() {
         // The counter and the URL list are reset so that a retry after a timeout starts from zero.
-        mLogo = 0;
+        mUploadedCount = 0;
         mImage = "";
         // isPostDatelaw rebuilds postRepairListBeans, so the repair-item size check below must
         // come after it.
@@ -278,9 +278,10 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
                 // The total is taken before any callback can arrive, so the completion check
                 // compares against a fixed count.
                 mimgSize = mPicList.size();
-                // Every picture is uploaded at once. Each successful callback raises mLogo, and
-                // postSaveDate runs only when mLogo reaches mimgSize. URLs are joined with commas
-                // in the order the uploads finish, not in list order. An empty URL is not counted.
+                // Every picture is uploaded at once. Each successful callback raises
+                // mUploadedCount, and postSaveDate runs only when mUploadedCount reaches mimgSize.
+                // URLs are joined with commas in the order the uploads finish, not in list order.
+                // An empty URL is not counted.
                 for (int i = 0; i < mPicList.size(); i++) {
                     showLoading();
                     RetrofitUtil.PostFileup(mPicList.get(i), new RetrofitUtil.upFiletoImgUrl() {
@@ -289,7 +290,7 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
                             if (url.equals("请求超时")) {
                                 //上传图片接口 请求超时，请重试！
                                 mImage = "";
-                                mLogo = 0;
+                                mUploadedCount = 0;
                                 XToast.make("请求超时，请重试！").show();
                                 dismissLoading();
                             } else {
@@ -297,17 +298,17 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
                                     if ("".equals(mImage)) {
                                         //第一次调用
                                         mImage = url;
-                                        mLogo++;
-                                        if (mLogo == mimgSize) {
-                                            mLogo = 0;
+                                        mUploadedCount++;
+                                        if (mUploadedCount == mimgSize) {
+                                            mUploadedCount = 0;
                                             //执行上传数据接口
                                             postSaveDate();
                                         }
                                     } else {
                                         mImage = mImage + "," + url;
-                                        mLogo++;
-                                        if (mLogo == mimgSize) {
-                                            mLogo = 0;
+                                        mUploadedCount++;
+                                        if (mUploadedCount == mimgSize) {
+                                            mUploadedCount = 0;
                                             //执行上传数据接口
                                             postSaveDate();
                                         }
@@ -389,7 +390,7 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
         this.repairListBeans.addAll(repairListBeans);
         tyreRepairAdapter.notifyDataSetChanged();
         startingTv.setText("出车起步价：" + car_cost + "元");
-        totalTv.setText("服务费合计：" + mtotalTv + "元");
+        totalTv.setText("服务费合计：" + mTotal + "元");
     }
 
     @Override
@@ -434,13 +435,13 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
     private void Calculatetotal(int type, BigDecimal money) {
         switch (type) {
             case 1:
-                mtotalTv = mtotalTv.add(money);
+                mTotal = mTotal.add(money);
                 break;
             case 2:
-                mtotalTv = mtotalTv.subtract(money);
+                mTotal = mTotal.subtract(money);
                 break;
         }
-        totalTv.setText("服务费合计：" + mtotalTv + "元");
+        totalTv.setText("服务费合计：" + mTotal + "元");
     }
 
     @Override
