@@ -78,9 +78,9 @@ public class MyCollectionActivity extends HttpActivity implements MyCollectionin
     }
 
     @Override
-    public void updateCollectionList(List<MyCollectionbean.DataBean.CollectionListBean> list, String total) {
+    public void updateCollectionList(List<MyCollectionbean.DataBean.CollectionListBean> list, String limitTime) {
         // The second argument is the reply's limitTime.
-        limitTime = total;
+        this.limitTime = limitTime;
         listBeans.clear();
         listBeans.addAll(list);
         alllistBeans.addAll(listBeans);

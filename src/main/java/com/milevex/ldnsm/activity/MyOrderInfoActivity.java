@@ -101,7 +101,7 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
     int myPayType = 2;
     private List<GoodsOrderDetailbean.DataBean.GoodsListBean> goodsListBeans = new ArrayList<>();
     private int mintentType = 0;                    //得到订单的类型
-    private boolean ismintentType = true;
+    private boolean payDialogPending = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -378,8 +378,8 @@ public class MyOrderInfoActivity extends HttpActivity implements GoodsOrderDetai
         // and no click switch has a case for 0, so every button does nothing until then.
         morder_status  = dataBean.getOrder_status();
         // 从下单页跳转过来时自动弹出一次支付框
-        if (mintentType== 100&&ismintentType){
-            ismintentType=false;
+        if (mintentType== 100&&payDialogPending){
+            payDialogPending=false;
             gotoPaydialog(morderRealPrice);
         }
     }
