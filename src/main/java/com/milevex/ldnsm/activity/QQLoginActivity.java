@@ -108,9 +108,9 @@ public class QQLoginActivity extends HttpActivity implements RegisterStatusinter
             String nickname = qqLoginUserInfo.getNickname();
             String figureurl_qq_2 = qqLoginUserInfo.getFigureurl_qq();
             UserSp.getInstance(QQLoginActivity.this).setData(openid, nickname, figureurl_qq_2);
-            Map<String, Object> requserst_map = new HashMap<>();
-            requserst_map.put("openid", openid);
-            registerStatuspresenter.PostupdateRegister(requserst_map);
+            Map<String, Object> map = new HashMap<>();
+            map.put("openid", openid);
+            registerStatuspresenter.PostupdateRegister(map);
         }
 
 
@@ -137,9 +137,9 @@ public class QQLoginActivity extends HttpActivity implements RegisterStatusinter
         @Override
         public void onComplete(Object response) {
             // openid is kept in a field because the profile callback reads it later.
-            String UserInfoJson = response.toString();
+            String accessTokenJson = response.toString();
             Gson gson = new Gson();
-            QQLoginAccessToken qqLoginAccessToken = gson.fromJson(UserInfoJson, QQLoginAccessToken.class);
+            QQLoginAccessToken qqLoginAccessToken = gson.fromJson(accessTokenJson, QQLoginAccessToken.class);
             String access_token = qqLoginAccessToken.getAccess_token();
             openid = qqLoginAccessToken.getOpenid();
             int expires_in = qqLoginAccessToken.getExpires_in();

@@ -122,7 +122,7 @@ public class SettingActivity extends HttpActivity implements AppVersioninterface
                 appVersionPresenter.selectAppVersion(map);
                 break;
             case R.id.cache_layout:
-                onHcCicked();
+                onCacheClicked();
                 break;
             case R.id.about_layout:
                 startActivity(new Intent(this, AboutLdnsmActivity.class));
@@ -144,7 +144,7 @@ public class SettingActivity extends HttpActivity implements AppVersioninterface
         }
     }
 
-    private void onHcCicked() {
+    private void onCacheClicked() {
         // This matches the displayed text against "0.0MB", the same value the calculation falls
         // back to and the value set after clearing. In that case there is nothing to clear and no
         // dialog is shown.

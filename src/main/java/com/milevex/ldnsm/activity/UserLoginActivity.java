@@ -61,12 +61,12 @@ public class UserLoginActivity extends HttpActivity implements UserLogininterfac
                     return;
                 }
 
-                SendAuth.Req req1 = new SendAuth.Req();
+                SendAuth.Req req = new SendAuth.Req();
                 // snsapi_userinfo asks for profile access. The state string is sent unchanged with
                 // the request.
-                req1.scope = "snsapi_userinfo";
-                req1.state = "wechat_sdk_demo_test";
-                BaseApp.getWxApi().sendReq(req1);
+                req.scope = "snsapi_userinfo";
+                req.state = "wechat_sdk_demo_test";
+                BaseApp.getWxApi().sendReq(req);
                 break;
             case R.id.qq_loginBt:
                 startActivity(new Intent(this, QQLoginActivity.class));
@@ -86,9 +86,9 @@ public class UserLoginActivity extends HttpActivity implements UserLogininterfac
                 break;
 
             case R.id.forgetPassTv:
-                String phont = phoneEdit.getText().toString().trim();
+                String phone = phoneEdit.getText().toString().trim();
                 // Passes the typed number, which may be empty, to ForgetPasswordActivity.
-                startActivity(new Intent(this, ForgetPasswordActivity.class).putExtra("phone", phont));
+                startActivity(new Intent(this, ForgetPasswordActivity.class).putExtra("phone", phone));
                 break;
         }
     }

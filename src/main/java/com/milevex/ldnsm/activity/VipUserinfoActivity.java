@@ -98,18 +98,18 @@ public class VipUserinfoActivity extends HttpActivity {
                 break;
             case R.id.confirm_tv:
                 // Trimming makes an entry of only spaces count as empty.
-                String str = codeEdit.getText().toString().trim();
-                if (str == null || str.equals("")) {
+                String code = codeEdit.getText().toString().trim();
+                if (code == null || code.equals("")) {
                     XToast.make("企业邀请码不为空").show();
                 }else {
                     // The comparison is exact and case-sensitive. A match sends no request.
-                    if (str.equals(strCode)){
+                    if (code.equals(strCode)){
                         XToast.make("您已经是该企业会员").show();
                     }else {
                         // The map is built before the dialog opens, so the code sent is the one
                         // checked here, even if the field is edited while the dialog is showing.
                         Map<String, Object> map = new HashMap<>();
-                        map.put("business_code", str);
+                        map.put("business_code", code);
                         new XDialog().setTitle("确认换绑")
                                 .setBtn1("取消", null)
                                 .setBtn2("确认", new XDialog.OnButtonClick() {
