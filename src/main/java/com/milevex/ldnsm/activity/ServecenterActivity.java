@@ -408,8 +408,6 @@ public class ServecenterActivity extends HttpActivity implements SelectRepairOrd
                 aMapLocation.getCityCode();//城市编码
                 aMapLocation.getAdCode();//地区编码
 
-                StringBuffer buffer = new StringBuffer();
-
                 // 如果不设置标志位，此时再拖动地图时，它会不断将地图移动到当前的位置
                 if (isFirstLoc) {
                     //设置缩放级别
