@@ -201,9 +201,9 @@ public class TyreRepairActivity extends HttpActivity implements AddRepairOrderin
         // This is checked outside the RESULT_OK branch. A result with request REQUEST_CODE_MAIN and
         // result RESULT_CODE_VIEW_IMG replaces the whole picture list with the "img_list" extra.
         if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
-            List<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+            List<String> keptPicList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
-            mPicList.addAll(toDeletePicList);
+            mPicList.addAll(keptPicList);
             mGridViewAddImgAdapter.notifyDataSetChanged();
         }
     }
